@@ -1,0 +1,113 @@
+package app.games;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Entry form for one baji of a record. Each bet it builds is handed to historyFragment through
+ * addBet.
+ */
+public final class BetEntryFragment extends sheet.AppFragment {
+    public final BetSelectFragment historyFragment;
+    public final app.model.Record item;
+    public final int bajiNumber;
+    public final int bajiType;
+    public pickers.NumberPicker pickerDialog;
+    public int maxLength = 0;
+    public int inputCount = 0;
+    public TextView titleText, closeTimeText;
+    public View rootView;
+    public Button submitButton;
+    public EditText amountInput, numberInput;
+    public Context context;
+
+    public BetEntryFragment(BetSelectFragment fragment, app.model.Record record, int bajiType, int bajiNumber) {
+        this.historyFragment = fragment;
+        this.item = record;
+        this.bajiNumber = bajiNumber;
+        this.bajiType = bajiType;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater mInflater, ViewGroup mContainer) {
+        this.rootView = mInflater.inflate(2131492923, mContainer, false);
+        this.context = this.n();
+        this.titleText = (TextView) this.rootView.findViewById(2131296431);
+        this.closeTimeText = (TextView) this.rootView.findViewById(2131296487);
+        this.submitButton = (Button) this.rootView.findViewById(2131296406);
+        this.amountInput = (EditText) this.rootView.findViewById(2131296769);
+        this.numberInput = (EditText) this.rootView.findViewById(2131296414);
+        TextView titleText = this.titleText;
+        String bajiTypeName = text.StringUtils.getBajiTypeName(this.bajiType);
+        titleText.setText(bajiTypeName + " > Baji " + this.bajiNumber);
+        this.closeTimeText.setText("Close Time: " + this.item.location);
+        // input length allowed for each baji type
+        int bajiNumber = format.TextFormatter.getTypeCode(this.bajiType);
+        // Type codes 0, 1, 2 and 3 allow 1, 2, 3 and 6 characters. Any other code gives 0, and
+        // LengthFilter(0) accepts no text at all.
+        if (bajiNumber != 0) {
+            if (bajiNumber != 1) {
+                if (bajiNumber != 2) {
+                    if (bajiNumber != 3) {
+                        this.maxLength = 0;
+                    } else {
+                        this.maxLength = 6;
+                    }
+                } else {
+                    this.maxLength = 3;
+                }
+            } else {
+                this.maxLength = 2;
+            }
+        } else {
+            this.maxLength = 1;
+        }
+        // The cap is applied to amountInput.
+        this.amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
+        this.amountInput.addTextChangedListener(new watchers.InputTextWatcher(this, 4));
+        this.submitButton.setOnClickListener(new clicks.SubmitClickListener(this, 10));
+        this.pickerDialog = new pickers.NumberPicker(this.l());
+        this.pickerDialog.listener = new events.ActionListener(this, 2);
+        // Posted, so DeferredRunnable runs on the UI thread after onCreateView has returned.
+        this.rootView.findViewById(2131296429).post(new tasks.DeferredRunnable(this, 21));
+        this.rootView.findViewById(2131296922).setOnClickListener(new actions.IndexedClickListener(7));
+        this.rootView.findViewById(2131296486).setOnClickListener(new actions.IndexedClickListener(8));
+        this.rootView.findViewById(2131296429).setOnClickListener(new actions.IndexedClickListener(9));
+        return this.rootView;
+    }
+
+    /**
+     * summary becomes the bet's number and numStr its amount. The record supplies summary and
+     * name.
+     */
+    public final void submitBet(String summary, String numStr) {
+        app.model.Record record = this.item;
+        String summaryText = record.summary;
+        String recordName = record.name;
+        model.Bet bet = new model.Bet();
+        bet.summary = summaryText;
+        bet.recordName = recordName;
+        bet.baji = String.valueOf(this.bajiNumber);
+        int bajiType = this.bajiType;
+        // Type 4 is stored as 3, e.g. a type-4 entry is recorded as type 3. Other types are kept
+        // as they are.
+        bet.bajiType = bajiType == 4 ? 3 : bajiType;
+        bet.number = summary;
+        bet.amount = numStr;
+        // Both inputs are cleared after each submit, except for type 4, where they stay filled.
+        if (this.bajiType != 4) {
+            this.amountInput.setText("");
+            this.numberInput.setText("");
+        }
+        // Focus returns to amountInput in every case.
+        this.amountInput.requestFocus();
+        this.historyFragment.addBet(bet);
+    }
+
+}

@@ -1,0 +1,285 @@
+package app.games;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import adapters.NotificationAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import java.util.ArrayList;
+
+import fragment.BackStackRecord;
+import fragment.FragmentManager;
+
+import app.model.Config;
+import model.NotificationItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import recycler.ItemLayoutParams;
+import recycler.ItemListener;
+import recycler.LayoutHelper;
+
+// kind selects which screen or layout helper this callback serves
+public final class ResultCallback implements state.AdapterSource, state.ItemCallbacks, ItemListener {
+    /**
+     * kind decides what target is. In onResponse, 2 means NotificationFragment, 1 means
+     * ResultFragment and anything else means ResultHistoryFragment. In onItemBound, 0 means
+     * PlayHistoryFragment, 3 means BetListFragment and anything else means ConfigFragment. A
+     * mismatched pair fails with ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ResultCallback(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    private final void consumeFlag(Boolean flag) {}
+
+    private final void discardFlag(Boolean flag) {}
+
+    private final void ignoreFlag(Boolean flag) {}
+
+    @Override
+    public View getItemView(int index) {
+        return ((LayoutHelper) target).getChildView(index);
+    }
+
+    @Override
+    public int getItemCount() {
+        LayoutHelper layoutHelper = (LayoutHelper) target;
+        // Header rows are excluded, e.g. itemCount 12 with 2 headers gives 10.
+        return layoutHelper.itemCount - layoutHelper.getHeaderCount();
+    }
+
+    @Override
+    public void onResponse(final String volleyResponse) {
+        Object object = target;
+        switch (kind) {
+            case 2: {
+                int version = state.AppState.appVersion;
+                helpers.AppUtils.log("GameTrace_getNotification", volleyResponse);
+                try {
+                    final JSONObject jsonObject = new JSONObject(volleyResponse);
+                    // getString turns a numeric code into text, so both 1 and "1" match here.
+                    if (jsonObject.getString("code").equals("1")) {
+                        final NotificationFragment notificationFragment = (NotificationFragment) object;
+                        // The list is rebuilt on every response, so earlier notifications are
+                        // dropped.
+                        notificationFragment.notifications = new ArrayList();
+                        // data is read as a string and parsed again, so either a nested array or a
+                        // string holding one works.
+                        final JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
+                        int index = 0;
+                        while (index < jsonArray.length()) {
+                            final NotificationItem item = new NotificationItem();
+                            // type is not stored, but getString throws if it is missing, so every
+                            // entry must carry type, title, message and time.
+                            jsonArray.getJSONObject(index).getString("type");
+                            item.title = jsonArray.getJSONObject(index).getString("title");
+                            item.message = jsonArray.getJSONObject(index).getString("message");
+                            item.time = jsonArray.getJSONObject(index).getString("time");
+                            notificationFragment.notifications.add(item);
+                            ++index;
+                        }
+                        final StringBuilder sb = new StringBuilder();
+                        final int logVersion = state.AppState.appVersion;
+                        helpers.AppUtils.log(sb.append("GameTrace").append("_getNotification").toString(), String.valueOf(notificationFragment.notifications.size()));
+                        ArrayList notifications = notificationFragment.notifications;
+                        NotificationAdapter notificationAdapter = new NotificationAdapter();
+                        new ArrayList();
+                        notificationAdapter.items = notifications;
+                        notificationFragment.adapter = notificationAdapter;
+                        notificationFragment.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        notificationFragment.recyclerView.setAdapter(notificationFragment.adapter);
+                        // On success the list is shown and the loading and empty views are hidden
+                        // (8 is GONE, 0 is VISIBLE).
+                        notificationFragment.loadingView.setVisibility(8);
+                        notificationFragment.emptyView.setVisibility(8);
+                        notificationFragment.recyclerView.setVisibility(0);
+                        return;
+                    }
+                    // Any code other than "1" shows the empty view instead of the list.
+                    final NotificationFragment notificationFragment2 = (NotificationFragment) object;
+                    notificationFragment2.loadingView.setVisibility(8);
+                    notificationFragment2.emptyView.setVisibility(0);
+                    notificationFragment2.recyclerView.setVisibility(8);
+                } catch (JSONException e) {
+                    state.AppState.errorLogger.log(e);
+                    throw new RuntimeException(e);
+                }
+                return;
+            }
+
+            case 1: {
+                int version = state.AppState.appVersion;
+                helpers.AppUtils.log("GameTrace", format.TextFormatter.joinWith(volleyResponse, ", ").append(state.AppState.getLogSuffix()).toString());
+                final ResultFragment resultFragment = (ResultFragment) object;
+                // The loading view is hidden before parsing, so it goes away even for code 0 or
+                // bad JSON.
+                resultFragment.rootView.findViewById(2131296875).setVisibility(8);
+                try {
+                    final JSONObject jsonObject2 = new JSONObject(volleyResponse);
+                    // Code 0 only shows the server's msg as a toast. Codes other than 0 and 1
+                    // change nothing further.
+                    if (jsonObject2.getInt("code") == 0) {
+                        helpers.AppUtils.showToast(state.AppState.currentActivity, jsonObject2.getString("msg"), 2, 1);
+                    }
+                    if (jsonObject2.getInt("code") == 1) {
+                        if (jsonObject2.has("bazer_status")) {
+                            final JSONObject jsonObject = jsonObject2.getJSONObject("bazer_status");
+                            if (jsonObject.has("status")) {
+                                // The image is shown only when status is not open and graphics is
+                                // not "no". The graphics value is used as the URL Glide loads.
+                                if (!jsonObject.getString("status").equals("open") && !jsonObject.getString("graphics").equals("no")) {
+                                    resultFragment.hasGraphics = false;
+                                    resultFragment.placeholderView.setVisibility(8);
+                                    RequestManager requestManager = Glide.with(resultFragment.context);
+                                    String graphicsUrl = jsonObject.getString("graphics");
+                                    new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(graphicsUrl).into((ImageView) resultFragment.rootView.findViewById(2131296921));
+                                    resultFragment.rootView.findViewById(2131296921).setVisibility(0);
+                                }
+                            }
+                        }
+                        // Results load for code 1 whether or not bazer_status is present.
+                        ResultFragment.loadResults(resultFragment, jsonObject2.getJSONArray("data"));
+                    }
+                } catch (final JSONException ex) {
+                    state.AppState.errorLogger.log(ex);
+                    throw new RuntimeException(ex);
+                }
+                return;
+            }
+
+            default: {
+                helpers.AppUtils.hideProgress();
+                int version = state.AppState.appVersion;
+                helpers.AppUtils.log("GameTrace_getResultHistory", volleyResponse);
+                final ResultHistoryFragment resultHistoryFragment = (ResultHistoryFragment) object;
+                SwipeRefreshLayout swipeRefreshLayout = resultHistoryFragment.refreshLayout;
+                // The refresh animation is stopped before parsing so it ends even when parsing
+                // fails.
+                if (swipeRefreshLayout.c) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                try {
+                    final JSONObject jsonObject3 = new JSONObject(volleyResponse);
+                    if (jsonObject3.getInt("code") == 1) {
+                        ResultHistoryFragment.loadResults(resultHistoryFragment, jsonObject3);
+                    } else {
+                        resultHistoryFragment.loadingView.setVisibility(8);
+                        resultHistoryFragment.emptyView.setVisibility(0);
+                        resultHistoryFragment.recyclerView.setVisibility(8);
+                    }
+                } catch (final JSONException exception) {
+                    state.AppState.errorLogger.log(exception);
+                    exception.printStackTrace();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public int getItemTotal() {
+        return ((LayoutHelper) target).getTotalSize();
+    }
+
+    @Override
+    public int getItemBottom(View view) {
+        ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
+        // Bottom edge includes the inset and the bottom margin, e.g. bottom 200, inset 8 and
+        // margin 4 give 212.
+        return view.getBottom() + ((ItemLayoutParams) view.getLayoutParams()).insets.bottom + layoutParams.bottomMargin;
+    }
+
+    @Override
+    public int getItemTop(View view) {
+        ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
+        // Top edge includes the inset and the top margin, e.g. top 100, inset 8 and margin 4 give
+        // 88.
+        return view.getTop() - ((ItemLayoutParams) view.getLayoutParams()).insets.top - layoutParams.topMargin;
+    }
+
+    @Override
+    public void onItemBound(int index, Object data) {
+        Object object = target;
+        switch (kind) {
+            case 0: {
+                model.Bet bet = (model.Bet) data;
+                // Only a bet with status "Rejected" shows a dialog, with its type name and msg.
+                // All other bets do nothing.
+                if (bet.status.equals("Rejected")) {
+                    final PlayHistoryFragment playHistoryFragment = (PlayHistoryFragment) object;
+                    String bajiTypeName = text.StringUtils.getBajiTypeName(bet.bajiType);
+                    helpers.AppUtils.showConfirmDialog(playHistoryFragment.context, bajiTypeName + " Rejected!", "Your baji request rejected due to " + bet.msg, "Ok", null, true, new widgets.ItemSpacing(28));
+                }
+                return;
+            }
+
+            case 3: {
+                app.model.Record record = (app.model.Record) data;
+                // True only for the final entry, e.g. index 4 of 5 active records.
+                boolean gamePlayMode = state.AppState.gameStats.activeRecords.size() == index + 1;
+                model.GameStats gameStats = state.AppState.gameStats;
+                int pendingCount  = gameStats.pendingCount;
+                // The selection screen opens only if at least one of the pending, open or closed
+                // counts is positive.
+                if (pendingCount > 0 || gameStats.openCount > 0 || gameStats.closedCount > 0) {
+                    int openCount  = gameStats.openCount;
+                    int closedCount = gameStats.closedCount;
+                    int resultCount = gameStats.resultCount;
+                    BetSelectFragment betSelectFragment = new BetSelectFragment();
+                    betSelectFragment.items = new ArrayList();
+                    betSelectFragment.payload = new JSONObject();
+                    betSelectFragment.handler = new Handler();
+                    betSelectFragment.openCount = openCount;
+                    betSelectFragment.pendingCount = pendingCount;
+                    betSelectFragment.closedCount = closedCount;
+                    betSelectFragment.resultCount = resultCount;
+                    // position is one-based, so index 0 becomes 1.
+                    betSelectFragment.position = index + 1;
+                    betSelectFragment.record = record;
+                    betSelectFragment.isLast = gamePlayMode;
+                    FragmentManager fragmentManager = ((BetListFragment) object).l().getSupportFragmentManager();
+                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    fragmentTransaction.setCustomAnimations(2130771997, 2130772021, 2130771997, 2130772021);
+                    fragmentTransaction.c();
+                    fragmentTransaction.h(2131296298, betSelectFragment);
+                    fragmentTransaction.e(false);
+                }
+                return;
+            }
+
+            default: {
+                Config config = (Config) data;
+                // driver is checked for "Rejected". In the dialog, password fills the request name
+                // and user fills the reason.
+                if (config.driver.equals("Rejected")) {
+                    final ConfigFragment configFragment = (ConfigFragment) object;
+                    String concat = text.StringUtils.concat(new StringBuilder(), config.password, " Rejected!");
+                    helpers.AppUtils.showConfirmDialog(configFragment.context, concat, "Your " + config.password + " request rejected due to " + config.user, "Ok", null, true, new widgets.InitCallback(28));
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onToggle(Boolean isOpen) {
+        int kind = this.kind;
+    }
+}
