@@ -26,12 +26,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
 
             default:
-                String str = (String) state.AppState.profile.withdrawAccount;
+                String str = (String) state.AppState.session.withdrawMethod;
                 // A null or empty withdrawAccount counts as not set up. The dialog's answer goes
                 // to a MultiCallback built with 12.
                 if (str == null || str.isEmpty()) {
                     final WalletFragment walletFragment = fragment;
-                    helpers.AppUtils.showConfirmDialog(walletFragment.context, "Setup withdraw account!", "You haven't setup withdraw account yet. Do you want to setup now?", "No", "Yes", false, new app.listeners.MultiCallback(this, 12));
+                    util.AppUtils.showConfirmDialog(walletFragment.context, "Setup withdraw account!", "You haven't setup withdraw account yet. Do you want to setup now?", "No", "Yes", false, new app.listeners.MultiCallback(this, 12));
                 } else {
                     // The current screen is popped before WithdrawActivity is started from the
                     // same activity.

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Entry form for one baji of a record. Each bet it builds is handed to historyFragment through
  * addBet.
  */
-public final class BetEntryFragment extends sheet.AppFragment {
+public final class BetEntryFragment extends base.BaseFragment {
     public final BetSelectFragment historyFragment;
     public final app.model.Record item;
     public final int bajiNumber;
@@ -37,7 +37,7 @@ public final class BetEntryFragment extends sheet.AppFragment {
     @Override
     public final View onCreateView(LayoutInflater mInflater, ViewGroup mContainer) {
         this.rootView = mInflater.inflate(2131492923, mContainer, false);
-        this.context = this.n();
+        this.context = this.requireOwnerContext();
         this.titleText = (TextView) this.rootView.findViewById(2131296431);
         this.closeTimeText = (TextView) this.rootView.findViewById(2131296487);
         this.submitButton = (Button) this.rootView.findViewById(2131296406);
@@ -71,8 +71,8 @@ public final class BetEntryFragment extends sheet.AppFragment {
         // The cap is applied to amountInput.
         this.amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
         this.amountInput.addTextChangedListener(new watchers.InputTextWatcher(this, 4));
-        this.submitButton.setOnClickListener(new clicks.SubmitClickListener(this, 10));
-        this.pickerDialog = new pickers.NumberPicker(this.l());
+        this.submitButton.setOnClickListener(new clicks.ButtonClickListener(this, 10));
+        this.pickerDialog = new pickers.NumberPicker(this.requireOwnerActivity());
         this.pickerDialog.listener = new events.ActionListener(this, 2);
         // Posted, so DeferredRunnable runs on the UI thread after onCreateView has returned.
         this.rootView.findViewById(2131296429).post(new tasks.DeferredRunnable(this, 21));

@@ -117,7 +117,7 @@ public class PlayHistoryFragment extends base.BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater mInflater, ViewGroup mContainer) {
         this.rootView = mInflater.inflate(2131492922, mContainer, false);
-        this.context = this.n();
+        this.context = this.requireOwnerContext();
         this.loadingText = (TextView) rootView.findViewById(2131296668);
         this.emptyImage = (ImageView) rootView.findViewById(2131296560);
         this.recyclerView = (RecyclerView) rootView.findViewById(2131296822);
@@ -133,6 +133,7 @@ public class PlayHistoryFragment extends base.BaseFragment {
         // selectedButton on each switch.
         this.selectedButton = this.allButton;
         this.gameSpinner = (Spinner) rootView.findViewById(2131296900);
+        setupSpinner();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
         this.singleButton.setOnClickListener(new FilterTabListener(this, 0));
         this.jodiButton.setOnClickListener(new FilterTabListener(this, 1));
@@ -157,13 +158,13 @@ public class PlayHistoryFragment extends base.BaseFragment {
         this.gameFilter = gameFilter != null && !gameFilter.isEmpty() ? gameFilter : "All";
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("u_id", state.AppState.session.uId);
-            jsonObject.put("user_id", (String) state.AppState.profile.userId);
+            jsonObject.put("u_id", state.AppState.session.userId);
+            jsonObject.put("user_id", state.AppState.session.userId);
             jsonObject.put("type", typeFilter);
             jsonObject.put("limit", 25);
             jsonObject.put("game_id", gameFilter);
         } catch (JSONException e) {
-            state.AppState.errorLogger.log(e);
+            state.AppState.crashlytics.recordException(e);
             e.printStackTrace();
         }
         // The loading text shows until the response arrives, with the list and the empty image
@@ -171,7 +172,7 @@ public class PlayHistoryFragment extends base.BaseFragment {
         this.loadingText.setVisibility(View.VISIBLE);
         this.recyclerView.setVisibility(View.GONE);
         this.emptyImage.setVisibility(View.GONE);
-        helpers.AppUtils.log("GameTrace_getPlayHistory", jsonObject.toString());
+        util.AppUtils.log("GameTrace_getPlayHistory", jsonObject.toString());
         ApiClient.post(this.context, text.StringUtils.concat(new StringBuilder(), state.AppState.baseUrl, "getPlayHistory"), jsonObject, new app.listeners.MultiCallback(this, 6));
     }
 }

@@ -17,27 +17,28 @@ import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 
-import fragment.BackStackRecord;
-import fragment.FragmentManager;
+import fragments.FragmentManager;
+import fragments.FragmentTransaction;
 
 import app.model.Config;
-import model.NotificationItem;
+import app.model.Triple;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import recycler.ItemLayoutManager;
 import recycler.ItemLayoutParams;
 import recycler.ItemListener;
-import recycler.LayoutHelper;
 
 // kind selects which screen or layout helper this callback serves
-public final class ResultCallback implements state.AdapterSource, state.ItemCallbacks, ItemListener {
+public final class ResultCallback implements core.ResponseCallback, core.ItemCallback, ItemListener, com.google.android.gms.tasks.OnCompleteListener {
     /**
-     * kind decides what target is. In onResponse, 2 means NotificationFragment, 1 means
-     * ResultFragment and anything else means ResultHistoryFragment. In onItemBound, 0 means
-     * PlayHistoryFragment, 3 means BetListFragment and anything else means ConfigFragment. A
-     * mismatched pair fails with ClassCastException.
+     * kind decides what target is. In onResponse, 23 means LoginActivity, 28 RegisterActivity,
+     * 24, 27 and 29 the current screen, 2 NotificationFragment, 1 ResultFragment and anything
+     * else ResultHistoryFragment. In onItemBound, 0 means PlayHistoryFragment, 3 means
+     * GameFragment and anything else means StatementFragment. A mismatched pair fails with
+     * ClassCastException.
      */
     public final int kind;
     public final Object target;
@@ -55,12 +56,12 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
 
     @Override
     public View getItemView(int index) {
-        return ((LayoutHelper) target).getChildView(index);
+        return ((ItemLayoutManager) target).getChild(index);
     }
 
     @Override
     public int getItemCount() {
-        LayoutHelper layoutHelper = (LayoutHelper) target;
+        ItemLayoutManager layoutHelper = (ItemLayoutManager) target;
         // Header rows are excluded, e.g. itemCount 12 with 2 headers gives 10.
         return layoutHelper.itemCount - layoutHelper.getHeaderCount();
     }
@@ -69,9 +70,50 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
     public void onResponse(final String volleyResponse) {
         Object object = target;
         switch (kind) {
+            case 23:
+            case 28: {
+                // 23: the verifyOtp answer on LoginActivity; 28: the register answer on
+                // RegisterActivity. A stored user then goes on to MultiCallback kind 0 or 2.
+                try {
+                    final JSONObject answer = new JSONObject(volleyResponse);
+                    util.AppUtils.hideLoader();
+                    if (kind == 23 && answer.getInt("code") != 1) {
+                        util.AppUtils.showToast((android.content.Context) object, answer.getString("msg"), 3, 1);
+                        return;
+                    }
+                    util.AppUtils.handleResponse(answer, new app.listeners.MultiCallback(this, kind == 23 ? 0 : 2));
+                } catch (JSONException e) {
+                    state.AppState.crashlytics.recordException(e);
+                }
+                return;
+            }
+
+            case 24: {
+                // The rfAction answer refreshes the signed-in user, balance included.
+                try {
+                    util.AppUtils.handleResponse(new JSONObject(volleyResponse), this);
+                } catch (JSONException e) {
+                    state.AppState.crashlytics.recordException(e);
+                }
+                return;
+            }
+
+            case 27:
+            case 29: {
+                // The answer to a withdrawal (27, also placed bets) or a deposit (29).
+                util.AppUtils.hideLoader();
+                try {
+                    final JSONObject answer = new JSONObject(volleyResponse);
+                    util.AppUtils.showToast(state.AppState.currentActivity, answer.getString("msg"), answer.getInt("code") == 1 ? 1 : 2, 1);
+                } catch (JSONException e) {
+                    state.AppState.crashlytics.recordException(e);
+                }
+                return;
+            }
+
             case 2: {
-                int version = state.AppState.appVersion;
-                helpers.AppUtils.log("GameTrace_getNotification", volleyResponse);
+                int version = state.AppState.logLevel;
+                util.AppUtils.log("GameTrace_getNotification", volleyResponse);
                 try {
                     final JSONObject jsonObject = new JSONObject(volleyResponse);
                     // getString turns a numeric code into text, so both 1 and "1" match here.
@@ -85,19 +127,19 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
                         final JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
                         int index = 0;
                         while (index < jsonArray.length()) {
-                            final NotificationItem item = new NotificationItem();
+                            final Triple item = new Triple();
                             // type is not stored, but getString throws if it is missing, so every
                             // entry must carry type, title, message and time.
                             jsonArray.getJSONObject(index).getString("type");
-                            item.title = jsonArray.getJSONObject(index).getString("title");
-                            item.message = jsonArray.getJSONObject(index).getString("message");
-                            item.time = jsonArray.getJSONObject(index).getString("time");
+                            item.first = jsonArray.getJSONObject(index).getString("title");
+                            item.second = jsonArray.getJSONObject(index).getString("message");
+                            item.third = jsonArray.getJSONObject(index).getString("time");
                             notificationFragment.notifications.add(item);
                             ++index;
                         }
                         final StringBuilder sb = new StringBuilder();
-                        final int logVersion = state.AppState.appVersion;
-                        helpers.AppUtils.log(sb.append("GameTrace").append("_getNotification").toString(), String.valueOf(notificationFragment.notifications.size()));
+                        final int logVersion = state.AppState.logLevel;
+                        util.AppUtils.log(sb.append("GameTrace").append("_getNotification").toString(), String.valueOf(notificationFragment.notifications.size()));
                         ArrayList notifications = notificationFragment.notifications;
                         NotificationAdapter notificationAdapter = new NotificationAdapter();
                         new ArrayList();
@@ -118,15 +160,15 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
                     notificationFragment2.emptyView.setVisibility(0);
                     notificationFragment2.recyclerView.setVisibility(8);
                 } catch (JSONException e) {
-                    state.AppState.errorLogger.log(e);
+                    state.AppState.crashlytics.recordException(e);
                     throw new RuntimeException(e);
                 }
                 return;
             }
 
             case 1: {
-                int version = state.AppState.appVersion;
-                helpers.AppUtils.log("GameTrace", format.TextFormatter.joinWith(volleyResponse, ", ").append(state.AppState.getLogSuffix()).toString());
+                int version = state.AppState.logLevel;
+                util.AppUtils.log("GameTrace", format.TextFormatter.joinWith(volleyResponse, ", ").append(state.AppState.getLogSuffix()).toString());
                 final ResultFragment resultFragment = (ResultFragment) object;
                 // The loading view is hidden before parsing, so it goes away even for code 0 or
                 // bad JSON.
@@ -136,7 +178,7 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
                     // Code 0 only shows the server's msg as a toast. Codes other than 0 and 1
                     // change nothing further.
                     if (jsonObject2.getInt("code") == 0) {
-                        helpers.AppUtils.showToast(state.AppState.currentActivity, jsonObject2.getString("msg"), 2, 1);
+                        util.AppUtils.showToast(state.AppState.currentActivity, jsonObject2.getString("msg"), 2, 1);
                     }
                     if (jsonObject2.getInt("code") == 1) {
                         if (jsonObject2.has("bazer_status")) {
@@ -158,16 +200,16 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
                         ResultFragment.loadResults(resultFragment, jsonObject2.getJSONArray("data"));
                     }
                 } catch (final JSONException ex) {
-                    state.AppState.errorLogger.log(ex);
+                    state.AppState.crashlytics.recordException(ex);
                     throw new RuntimeException(ex);
                 }
                 return;
             }
 
             default: {
-                helpers.AppUtils.hideProgress();
-                int version = state.AppState.appVersion;
-                helpers.AppUtils.log("GameTrace_getResultHistory", volleyResponse);
+                util.AppUtils.hideLoader();
+                int version = state.AppState.logLevel;
+                util.AppUtils.log("GameTrace_getResultHistory", volleyResponse);
                 final ResultHistoryFragment resultHistoryFragment = (ResultHistoryFragment) object;
                 SwipeRefreshLayout swipeRefreshLayout = resultHistoryFragment.refreshLayout;
                 // The refresh animation is stopped before parsing so it ends even when parsing
@@ -185,7 +227,7 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
                         resultHistoryFragment.recyclerView.setVisibility(8);
                     }
                 } catch (final JSONException exception) {
-                    state.AppState.errorLogger.log(exception);
+                    state.AppState.crashlytics.recordException(exception);
                     exception.printStackTrace();
                 }
                 return;
@@ -195,7 +237,7 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
 
     @Override
     public int getItemTotal() {
-        return ((LayoutHelper) target).getTotalSize();
+        return ((ItemLayoutManager) target).getTotalSize();
     }
 
     @Override
@@ -203,7 +245,7 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
         ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
         // Bottom edge includes the inset and the bottom margin, e.g. bottom 200, inset 8 and
         // margin 4 give 212.
-        return view.getBottom() + ((ItemLayoutParams) view.getLayoutParams()).insets.bottom + layoutParams.bottomMargin;
+        return view.getBottom() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.bottom + layoutParams.bottomMargin;
     }
 
     @Override
@@ -211,7 +253,7 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
         ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
         // Top edge includes the inset and the top margin, e.g. top 100, inset 8 and margin 4 give
         // 88.
-        return view.getTop() - ((ItemLayoutParams) view.getLayoutParams()).insets.top - layoutParams.topMargin;
+        return view.getTop() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.top - layoutParams.topMargin;
     }
 
     @Override
@@ -225,7 +267,7 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
                 if (bet.status.equals("Rejected")) {
                     final PlayHistoryFragment playHistoryFragment = (PlayHistoryFragment) object;
                     String bajiTypeName = text.StringUtils.getBajiTypeName(bet.bajiType);
-                    helpers.AppUtils.showConfirmDialog(playHistoryFragment.context, bajiTypeName + " Rejected!", "Your baji request rejected due to " + bet.msg, "Ok", null, true, new widgets.ItemSpacing(28));
+                    util.AppUtils.showConfirmDialog(playHistoryFragment.context, bajiTypeName + " Rejected!", "Your baji request rejected due to " + bet.msg, "Ok", null, true, new actions.InitCallback(28));
                 }
                 return;
             }
@@ -254,12 +296,12 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
                     betSelectFragment.position = index + 1;
                     betSelectFragment.record = record;
                     betSelectFragment.isLast = gamePlayMode;
-                    FragmentManager fragmentManager = ((BetListFragment) object).l().getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.setCustomAnimations(2130771997, 2130772021, 2130771997, 2130772021);
-                    fragmentTransaction.c();
-                    fragmentTransaction.h(2131296298, betSelectFragment);
-                    fragmentTransaction.e(false);
+                    FragmentManager fragmentManager = ((ui.GameFragment) object).requireOwnerActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+                    fragmentTransaction.setAnimations(2130771997, 2130772021, 2130771997, 2130772021);
+                    fragmentTransaction.addToBackStack();
+                    fragmentTransaction.replace(2131296298, betSelectFragment);
+                    fragmentTransaction.commit(false);
                 }
                 return;
             }
@@ -269,9 +311,9 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
                 // driver is checked for "Rejected". In the dialog, password fills the request name
                 // and user fills the reason.
                 if (config.driver.equals("Rejected")) {
-                    final ConfigFragment configFragment = (ConfigFragment) object;
+                    final ui.StatementFragment configFragment = (ui.StatementFragment) object;
                     String concat = text.StringUtils.concat(new StringBuilder(), config.password, " Rejected!");
-                    helpers.AppUtils.showConfirmDialog(configFragment.context, concat, "Your " + config.password + " request rejected due to " + config.user, "Ok", null, true, new widgets.InitCallback(28));
+                    util.AppUtils.showConfirmDialog(configFragment.context, concat, "Your " + config.password + " request rejected due to " + config.user, "Ok", null, true, new actions.InitCallback(28));
                 }
                 return;
             }
@@ -279,7 +321,23 @@ public final class ResultCallback implements state.AdapterSource, state.ItemCall
     }
 
     @Override
-    public void onToggle(Boolean isOpen) {
-        int kind = this.kind;
+    public void onResult(Boolean isOpen) {
+        // Kind 28 built by MultiCallback kind 5: the splash's user answer decides where it goes.
+        if (kind == 28 && target instanceof app.listeners.MultiCallback) {
+            new app.listeners.SplashConfigCallback((in.appsetup.application.theme1.activities.SplashActivity) ((app.listeners.MultiCallback) target).target, 1).onResult(isOpen);
+        }
+    }
+
+    /** Kind 26: the push token is ready; it goes to the backend with the request for the user. */
+    @Override
+    public void onComplete(com.google.android.gms.tasks.Task task) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("user_id", state.AppState.session.userId);
+            body.put("token", task.getResult());
+        } catch (JSONException e) {
+            state.AppState.crashlytics.recordException(e);
+        }
+        network.ApiClient.post((android.content.Context) target, state.AppState.baseUrl + "getUser", body, new app.listeners.MultiCallback(target, 5));
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import fragment.BackStackRecord;
-import fragment.FragmentManager;
+import fragments.FragmentManager;
+import fragments.FragmentTransaction;
 
 /**
  * Wallet screen with two rows: one opens the withdraw page, the other checks the withdraw account
  * before withdrawing.
  */
-public class WalletFragment extends sheet.AppFragment {
+public class WalletFragment extends base.BaseFragment {
     public View rootView;
     public Context context;
     public LinearLayout withdrawPageLayout, withdrawAccountLayout;
@@ -24,20 +24,20 @@ public class WalletFragment extends sheet.AppFragment {
      */
     public static void openWithdrawPage(final WalletFragment context) {
         state.AppState.currentActivity.onBackPressed();
-        WithdrawFragment fragment = new WithdrawFragment();
-        FragmentManager fragmentManager = context.l().getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.setCustomAnimations(2130771999, 2130772019, 2130771998, 2130772020);
-        fragmentTransaction.c();
-        fragmentTransaction.h(2131296298, fragment);
-        fragmentTransaction.e(false);
+        ui.WithdrawMethodFragment fragment = new ui.WithdrawMethodFragment();
+        FragmentManager fragmentManager = context.requireOwnerActivity().getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        fragmentTransaction.setAnimations(2130771999, 2130772019, 2130771998, 2130772020);
+        fragmentTransaction.addToBackStack();
+        fragmentTransaction.replace(2131296298, fragment);
+        fragmentTransaction.commit(false);
     }
 
     @Override
     public final View onCreateView(LayoutInflater mInflater, ViewGroup mContainer) {
         this.rootView = mInflater.inflate(2131492936, mContainer, false);
         // context is read here because ActionClickListener uses fragment.context for its dialog.
-        this.context = n();
+        this.context = requireOwnerContext();
         this.withdrawPageLayout = (LinearLayout) rootView.findViewById(2131296871);
         this.withdrawAccountLayout = (LinearLayout) rootView.findViewById(2131297029);
         // Both rows share ActionClickListener. 0 opens the page directly, and 1 checks the account

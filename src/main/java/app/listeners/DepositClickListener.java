@@ -2,18 +2,18 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.lifecycle.D_2;
+import app.games.ResultCallback;
 
-import api.ApiClient;
+import network.ApiClient;
 
-import core.AppState;
+import state.AppState;
 
 import in.appsetup.application.theme1.activities.DepositActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.Strings;
+import text.StringUtils;
 
 import util.AppUtils;
 
@@ -58,21 +58,21 @@ public final class DepositClickListener implements View.OnClickListener {
 						// A JSONException is only recorded; the request is still sent with
 						// whatever fields were put.
 						try {
-							jSONObject.put("u_id", AppState.session.uid);
-							jSONObject.put("user_id", (String) AppState.profile.userId);
+							jSONObject.put("u_id", AppState.session.userId);
+							jSONObject.put("user_id", AppState.session.userId);
 							jSONObject.put("method", "UPI");
 							jSONObject.put("upi_id", depositActivity.depositAccount);
 							jSONObject.put("amount", amount);
 							jSONObject.put("reference", reference);
 						} catch (JSONException e) {
-							AppState.errorReporter.record(e);
+							AppState.crashlytics.recordException(e);
 							e.printStackTrace();
 						}
 						AppUtils.showLoader(depositActivity);
 						ApiClient.post(depositActivity, 
-								Strings.concat(new StringBuilder(), AppState.baseUrl, "deposit"), 
+								StringUtils.concat(new StringBuilder(), AppState.baseUrl, "deposit"), 
 								jSONObject, 
-								new D_2(depositActivity, 29));
+								new ResultCallback(depositActivity, 29));
 						return;
 					}
 					AppUtils.showToast(depositActivity, 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import clicks.ButtonClickListener;
 
-import core.AppState;
+import state.AppState;
 import core.ResponseCallback;
 
 import in.appsetup.application.theme1.activities.DepositActivity;
@@ -43,23 +43,21 @@ public final class DepositUpiCallback implements ResponseCallback {
 						depositActivity.getString(2131951685) + " " 
 										+ AppState.currencySymbol 
 										+ depositActivity.selectedPosition);
-				com.bumptech.glide.l_2 loadImage = com.bumptech.glide.b_2
-						.b(depositActivity)
-						.f
-						.c(depositActivity);
+				com.bumptech.glide.RequestManager loadImage = com.bumptech.glide.Glide
+						.with(depositActivity);
 				loadImage.getClass();
-				new com.bumptech.glide.k_2(
-								loadImage.a, 
+				new com.bumptech.glide.RequestBuilder(
+								loadImage.glide, 
 								loadImage, 
 								Drawable.class, 
-								loadImage.b)
-						.v(string)
-						.t(depositActivity.depositBackButton);
+								loadImage.context)
+						.load(string)
+						.into(depositActivity.depositBackButton);
 				depositActivity.depositTitle.setText("UPI: " + depositActivity.depositAccount);
 				depositActivity.depositHeaderIcon.setOnClickListener(
 						new ButtonClickListener(this, 5));
 			} catch (JSONException e) {
-				AppState.errorReporter.record(e);
+				AppState.crashlytics.recordException(e);
 				// A missing upi_id or image_url is recorded and rethrown here, while onResponse
 				// only records and logs.
 				throw new RuntimeException(e);
@@ -82,7 +80,7 @@ public final class DepositUpiCallback implements ResponseCallback {
 				AppUtils.showToast(depositActivity, jSONObject.getString("msg"), 2, 0);
 			}
 		} catch (JSONException e) {
-			AppState.errorReporter.record(e);
+			AppState.crashlytics.recordException(e);
 			e.printStackTrace();
 		}
 	}

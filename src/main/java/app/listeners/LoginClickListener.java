@@ -2,11 +2,11 @@ package app.listeners;
 
 import android.view.View;
 
-import api.ApiClient;
+import network.ApiClient;
 
-import callbacks.ResultCallback;
+import app.games.ResultCallback;
 
-import core.AppState;
+import state.AppState;
 
 import in.appsetup.application.theme1.activities.LoginActivity;
 

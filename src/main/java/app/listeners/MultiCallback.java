@@ -6,18 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import actions.ViewClickHandler;
+import clicks.ButtonClickListener;
 
-import callbacks.ResultCallback;
+import app.games.ResultCallback;
 
-import core.AppState;
+import state.AppState;
 import core.BundleCallback;
 import core.ItemCallback;
 import core.ResponseCallback;
 
 import events.EventListener;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 import fragments.FragmentManager;
 import fragments.FragmentTransaction;
 
@@ -25,8 +25,8 @@ import in.appsetup.application.theme1.activities.LoginActivity;
 import in.appsetup.application.theme1.activities.RegisterActivity;
 import in.appsetup.application.theme1.activities.WithdrawActivity;
 
-import model.Game;
-import model.SelectionItem;
+import app.model.Group;
+import model.Bet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,10 +37,10 @@ import recycler.ItemLayoutParams;
 
 import app.games.ActionClickListener;
 import ui.GameFragment;
-import ui.GamesFragment;
+import app.games.HomeFragment;
 import ui.PanelClickListener;
 import app.games.PlayHistoryFragment;
-import ui.SelectionFragment;
+import app.games.BetSelectFragment;
 import ui.StatementFragment;
 import app.games.WalletFragment;
 import ui.WithdrawMethodFragment;
@@ -99,7 +99,7 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 						loginActivity.loginFlipper.setDisplayedChild(1);
 						loginActivity.titleText = (TextView) loginActivity.findViewById(2131296827);
 						loginActivity.titleText.setEnabled(false);
-						loginActivity.titleText.setOnClickListener(new ViewClickHandler(loginActivity, 9));
+						loginActivity.titleText.setOnClickListener(new ButtonClickListener(loginActivity, 9));
 						new OtpCountdownTimer(loginActivity).start();
 						// The hash is kept for the verifyOtp request in LoginClickListener.
 						loginActivity.verificationId = jSONObject.getString("hash");
@@ -127,7 +127,7 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 						return;
 					}
 				} catch (JSONException e2) {
-					AppState.errorReporter.record(e2);
+					AppState.crashlytics.recordException(e2);
 					e2.printStackTrace();
 					return;
 				}
@@ -162,7 +162,7 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 						return;
 					}
 				} catch (JSONException e4) {
-					AppState.errorReporter.record(e4);
+					AppState.crashlytics.recordException(e4);
 					e4.printStackTrace();
 					return;
 				}
@@ -174,13 +174,13 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 						// A code other than zero saves the chosen method and its details into the
 						// profile.
 						if (!jSONObject4.get("code").equals(0)) {
-							AppState.profile.withdrawMethod = ((WithdrawMethodFragment) obj).selectedMethod;
+							AppState.session.withdrawMethod = ((WithdrawMethodFragment) obj).selectedMethod;
 							// For "account" the stored details are the string form of
 							// accountDetails; for any other method they are the UPI input text.
 							if (((WithdrawMethodFragment) obj).selectedMethod.equals("account")) {
-								AppState.profile.withdrawDetails = ((WithdrawMethodFragment) obj).accountDetails.toString();
+								AppState.session.withdrawDetails = ((WithdrawMethodFragment) obj).accountDetails.toString();
 							} else {
-								AppState.profile.withdrawDetails = ((WithdrawMethodFragment) obj).upiInput.getText().toString();
+								AppState.session.withdrawDetails = ((WithdrawMethodFragment) obj).upiInput.getText().toString();
 							}
 							AppUtils.showToast(AppState.currentActivity, "Withdraw method saved", 1, 0);
 							return;
@@ -214,7 +214,7 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 						return;
 					}
 				} catch (JSONException e6) {
-					AppState.errorReporter.record(e6);
+					AppState.crashlytics.recordException(e6);
 					e6.printStackTrace();
 					return;
 				}
@@ -265,12 +265,12 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 	}
 
 	@Override
-	public void onDataUpdated(int i, Object obj) {
+	public void onItemBound(int i, Object obj) {
 		switch (this.kind) {
 			case 7:
-				SelectionFragment selectionFragment = (SelectionFragment) this.target;
+				BetSelectFragment selectionFragment = (BetSelectFragment) this.target;
 				// After the item is removed, the footer stays visible only while items remain.
-				selectionFragment.items.remove((SelectionItem) obj);
+				selectionFragment.items.remove((Bet) obj);
 				selectionFragment.adapter.refresh();
 				if (!selectionFragment.items.isEmpty()) {
 					selectionFragment.footerView.setVisibility(0);
@@ -280,20 +280,20 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 					return;
 				}
 			default:
-				Game game = (Game) obj;
+				Group game = (Group) obj;
 				// A game with no slots gets a toast instead of navigation.
-				boolean empty = game.slots.isEmpty();
-				BaseFragment gamesFragment = (GamesFragment) this.target;
+				boolean empty = game.members.isEmpty();
+				BaseFragment gamesFragment = (HomeFragment) this.target;
 				if (!empty) {
 					// The selected game is stored before the fragment transaction is committed.
 					AppState.selectedGame = game;
 					GameFragment gameFragment = new GameFragment();
-					FragmentManager fragmentManager = gamesFragment.requireOwnerActivity().getPageManager();
+					FragmentManager fragmentManager = gamesFragment.requireOwnerActivity().getSupportFragmentManager();
 					FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
 					transaction.setAnimations(2130771999, 2130772019, 2130771998, 2130772020);
 					transaction.addToBackStack();
 					transaction.replace(2131296298, gameFragment);
-					transaction.commitInternal(false);
+					transaction.commit(false);
 					return;
 				} else {
 					AppUtils.showToast(gamesFragment.requireOwnerContext(), "There is no game today", 2, 1);
@@ -309,17 +309,18 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 				// Kind 0: true opens home, false opens registration. Launch extras are copied over
 				// and the intent cleared, then the login screen finishes.
 				boolean booleanValue = bool.booleanValue();
-				Intent intent = booleanValue ? new Intent((LoginActivity)((ResultCallback)this.target).owner, AppUtils.getHomeActivity()) : new Intent((LoginActivity)((ResultCallback)this.target).owner, RegisterActivity.class);
-				Bundle extras = ((LoginActivity)((ResultCallback)this.target).owner).getIntent().getExtras();
-				LoginActivity loginActivity = (LoginActivity) ((ResultCallback) this.target).owner;
+				Intent intent = booleanValue ? new Intent((LoginActivity)((ResultCallback)this.target).target, AppUtils.getHomeActivity()) : new Intent((LoginActivity)((ResultCallback)this.target).target, RegisterActivity.class);
+				intent.putExtra("mobile", ((LoginActivity) ((ResultCallback) this.target).target).mobileInput.getText().toString());
+				Bundle extras = ((LoginActivity)((ResultCallback)this.target).target).getIntent().getExtras();
+				LoginActivity loginActivity = (LoginActivity) ((ResultCallback) this.target).target;
 				if (extras != null) {
-					intent.putExtras(((LoginActivity)((ResultCallback)this.target).owner).getIntent().getExtras());
-					((LoginActivity)((ResultCallback)this.target).owner).setIntent(null);
+					intent.putExtras(((LoginActivity)((ResultCallback)this.target).target).getIntent().getExtras());
+					((LoginActivity)((ResultCallback)this.target).target).setIntent(null);
 				}
 
 				loginActivity.startActivity(intent);
-				((LoginActivity)((ResultCallback)this.target).owner).overridePendingTransition(2130771999, 2130772019);
-				((LoginActivity)((ResultCallback)this.target).owner).finish();
+				((LoginActivity)((ResultCallback)this.target).target).overridePendingTransition(2130771999, 2130772019);
+				((LoginActivity)((ResultCallback)this.target).target).finish();
 				return;
 			case 1:
 				return;
@@ -327,17 +328,17 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 				// Kind 2 repeats this for the register screen; false reopens RegisterActivity
 				// itself.
 				boolean booleanValue1 = bool.booleanValue();
-				Intent intent1 = booleanValue1 ? new Intent((RegisterActivity)((ResultCallback)this.target).owner, AppUtils.getHomeActivity()) : new Intent((RegisterActivity)((ResultCallback)this.target).owner, RegisterActivity.class);
-				Bundle extras1 = ((RegisterActivity)((ResultCallback)this.target).owner).getIntent().getExtras();
-				RegisterActivity registerActivity = (RegisterActivity) ((ResultCallback) this.target).owner;
+				Intent intent1 = booleanValue1 ? new Intent((RegisterActivity)((ResultCallback)this.target).target, AppUtils.getHomeActivity()) : new Intent((RegisterActivity)((ResultCallback)this.target).target, RegisterActivity.class);
+				Bundle extras1 = ((RegisterActivity)((ResultCallback)this.target).target).getIntent().getExtras();
+				RegisterActivity registerActivity = (RegisterActivity) ((ResultCallback) this.target).target;
 				if (extras1 != null) {
-					intent1.putExtras(((RegisterActivity)((ResultCallback)this.target).owner).getIntent().getExtras());
-					((RegisterActivity)((ResultCallback)this.target).owner).setIntent(null);
+					intent1.putExtras(((RegisterActivity)((ResultCallback)this.target).target).getIntent().getExtras());
+					((RegisterActivity)((ResultCallback)this.target).target).setIntent(null);
 				}
 
 				registerActivity.startActivity(intent1);
-				((RegisterActivity)((ResultCallback)this.target).owner).overridePendingTransition(2130771999, 2130772019);
-				((RegisterActivity)((ResultCallback)this.target).owner).finish();
+				((RegisterActivity)((ResultCallback)this.target).target).overridePendingTransition(2130771999, 2130772019);
+				((RegisterActivity)((ResultCallback)this.target).target).finish();
 				return;
 			default:
 				return;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 
-import core.AppState;
+import state.AppState;
 import core.ResponseCallback;
 
 import in.appsetup.application.theme1.activities.LoginActivity;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-import core.AppState;
+import state.AppState;
 
 import in.appsetup.application.theme1.activities.SplashActivity;
 

@@ -2,18 +2,18 @@ package app.listeners;
 
 import android.view.View;
 
-import api.ApiClient;
+import network.ApiClient;
 
-import callbacks.ResultCallback;
+import app.games.ResultCallback;
 
-import core.AppState;
+import state.AppState;
 
 import in.appsetup.application.theme1.activities.WithdrawActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.Strings;
+import text.StringUtils;
 
 import util.AppUtils;
 
@@ -60,18 +60,18 @@ public final class WithdrawClickListener implements View.OnClickListener {
 				JSONObject json = new JSONObject();
 				// A JSONException is only recorded; the request is still sent.
 				try {
-					json.put("u_id", AppState.session.uid);
-					json.put("user_id", (String) AppState.profile.userId);
-					json.put("method", (String) AppState.profile.withdrawMethod);
+					json.put("u_id", AppState.session.userId);
+					json.put("user_id", AppState.session.userId);
+					json.put("method", AppState.session.withdrawMethod);
 					json.put("account", withdrawActivity.details);
 					json.put("amount", amountText);
 				} catch (JSONException e) {
-					AppState.errorReporter.record(e);
+					AppState.crashlytics.recordException(e);
 					e.printStackTrace();
 				}
 				AppUtils.showLoader(withdrawActivity);
 				ApiClient.post(withdrawActivity,
-						Strings.concat(new StringBuilder(), 
+						StringUtils.concat(new StringBuilder(), 
 							AppState.baseUrl, 
 							"withdraw"), 
 							json, 

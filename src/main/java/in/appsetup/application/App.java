@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import common.AppState;
+import state.AppState;
 
 import component.AnalyticsComponent;
 
@@ -96,5 +96,6 @@ public class App extends Application {
         // Other screens call recordException on this field, so it must be set before any activity
         // runs.
         AppState.crashlytics = reporter;
+        AppState.baseUrl = getString(R.string.base_url);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.AppState;
+import state.AppState;
 import common.BaseActivity;
 import common.JsonLoader;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import app.listeners.DepositClickListener;
 import app.listeners.DepositUpiCallback;
 
-import model.DepositRecord;
+import app.model.Config;
 
 import network.ApiClient;
 
@@ -95,7 +95,7 @@ public class DepositActivity extends BaseActivity {
         // were set.
         try {
             jsonObject.put("u_id", AppState.session.userId);
-            jsonObject.put("user_id", (String) AppState.userStore.value);
+            jsonObject.put("user_id", AppState.session.userId);
             jsonObject.put("type", "Deposit");
         } catch (JSONException e) {
             AppState.crashlytics.recordException(e);
@@ -115,15 +115,15 @@ public class DepositActivity extends BaseActivity {
         JSONArray depositsObj = data.getJSONArray("data");
         for (int i = 0; i < depositsObj.length(); i++) {
             JSONObject deposit = depositsObj.getJSONObject(i);
-            DepositRecord record = new DepositRecord();
-            record.account = deposit.getString("account");
-            record.amount = deposit.getString("amount");
+            Config record = new Config();
+            record.host = deposit.getString("account");
+            record.port = deposit.getString("amount");
             // "method" is read only so that a missing key throws. Its value is discarded.
             deposit.getString("method");
-            record.referenceId = deposit.getString("reference_id");
-            record.type = deposit.getString("type");
-            record.status = deposit.getString("status");
-            record.time = deposit.getString("time");
+            record.user = deposit.getString("reference_id");
+            record.password = deposit.getString("type");
+            record.driver = deposit.getString("status");
+            record.database = deposit.getString("time");
             activity.deposits.add(record);
         }
 

@@ -9,7 +9,7 @@ import android.widget.ViewFlipper;
 import com.google.firebase.auth.FirebaseAuth;
 import com.hbb20.CountryCodePicker;
 
-import common.AppState;
+import state.AppState;
 import common.BaseActivity;
 
 import component.AnalyticsComponent;

@@ -10,16 +10,16 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import common.AppState;
+import state.AppState;
 import common.BaseActivity;
 
 import completion.CompleteListener;
 
 import database.Database;
 
-import fragments.FragmentOperation;
+import fragments.FragmentTransaction;
 
-import functions.ContainerClickListener;
+import actions.IndexedClickListener;
 
 import app.games.HomeFragment;
 
@@ -29,7 +29,7 @@ import network.ApiClient;
 
 import permissions.PermissionHelper;
 
-import results.ResultCallback;
+import app.games.ResultCallback;
 
 import support.PermissionRequester;
 
@@ -52,14 +52,14 @@ public class MainActivity extends BaseActivity {
         // already restored it, so the first stored fragment is reused and no second copy is added.
         if (savedActivityInstance == null) {
             homeFragment = new HomeFragment();
-            FragmentOperation transaction = new FragmentOperation(fragmentManager());
+            FragmentTransaction transaction = new FragmentTransaction(getSupportFragmentManager());
             transaction.replace(R.id.mainFragment, homeFragment);
             transaction.commit(false);
 
-            findViewById(R.id.mainFragment).setOnClickListener(new ContainerClickListener(6));
+            findViewById(R.id.mainFragment).setOnClickListener(new IndexedClickListener(6));
 
         } else {
-            homeFragment = (HomeFragment) fragmentManager().fragmentStore.getFragments().get(0);
+            homeFragment = (HomeFragment) getSupportFragmentManager().fragmentStore.getFragments().get(0);
         }
 
         // Notification permission is requested at runtime only from TIRAMISU on. Request code 100
@@ -113,10 +113,10 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (homeFragment.handleBackPressed())
+        if (homeFragment.handleBack())
             return; // Fragment handled the back press
 
-        if (fragmentManager().getBackStackEntryCount() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             if (AppState.doubleBackToExit) {
                 // A second press within 2000 ms exits the whole task. Otherwise the time is stored
                 // and a hint is shown. With doubleBackToExit off, back at the root does nothing.

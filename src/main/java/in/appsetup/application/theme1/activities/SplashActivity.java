@@ -27,7 +27,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import common.AppState;
+import state.AppState;
 import common.BaseActivity;
 
 import completion.CompleteListener;
@@ -36,7 +36,7 @@ import core.CoreApp;
 
 import database.Database;
 
-import functions.TokenContinuation;
+import mainui.TokenContinuation;
 
 import identity.SignedInUser;
 
@@ -50,7 +50,7 @@ import app.listeners.SplashErrorListener;
 import app.listeners.SplashPreparedListener;
 import app.listeners.SplashRunnable;
 
-import results.ResultCallback;
+import app.games.ResultCallback;
 
 import runnables.TokenRegistrationTask;
 

@@ -17,13 +17,13 @@ import app.listeners.WithdrawClickListener;
 
 import app.model.Config;
 
-import startup.AppInitializer;
+import setup.AppInitializer;
 
-import decoration.ItemSpacing;
+import actions.ItemSpacing;
 
 import java.util.ArrayList;
 
-import fragment.DepositCallback;
+import fragments.DepositCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,10 +31,10 @@ import org.json.JSONObject;
 
 import adapters.DepositAdapter;
 
-import v3.ApiClient;
+import network.ApiClient;
 
-import v4.AppState;
-import v4.BaseActivity;
+import state.AppState;
+import common.BaseActivity;
 
 /**
  * Shows the user's saved withdraw method and the list of past withdrawals. The list is filled by
@@ -55,7 +55,7 @@ public class WithdrawActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppInitializer.apply(this);
+        AppInitializer.initialize(this);
 
         setContentView(R.layout.activity_withdraw);
 
@@ -105,7 +105,7 @@ public class WithdrawActivity extends BaseActivity {
                 detailsText.setText(details);
 
             } catch (JSONException exception) {
-                AppState.logger.log(exception);
+                AppState.crashlytics.recordException(exception);
                 throw new RuntimeException(exception);
             }
 
@@ -120,15 +120,15 @@ public class WithdrawActivity extends BaseActivity {
         // only the fields put before the exception.
         JSONObject request = new JSONObject();
         try {
-            request.put("u_id", AppState.currentUser.uid);
+            request.put("u_id", AppState.session.userId);
             request.put("user_id", (String) AppState.session.userId);
             request.put("type", "Withdraw");
 
         } catch (JSONException exception) {
-            AppState.logger.log(exception);
+            AppState.crashlytics.recordException(exception);
             exception.printStackTrace();
         }
-        ApiClient.post(this, AppState.getToken(), request, new MultiCallback(this, 3));
+        ApiClient.post(this, AppState.getBaseUrl(), request, new MultiCallback(this, 3));
 
         getBackDispatcher().addCallback(this, new DepositCallback(this, 2));
     }

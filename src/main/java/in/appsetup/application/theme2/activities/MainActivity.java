@@ -4,16 +4,16 @@ import handlers.NavItemListener;
 
 import mainui.CheckedChangeListener;
 import mainui.FabClickListener;
-import mainui.MainClickListener;
 import mainui.TokenContinuation;
 
-import content.PermissionUtils;
+import permissions.PermissionHelper;
 
 import util.AppUtils;
 
-import config.ConfigCallback;
+import actions.IndexedClickListener;
+import actions.InitCallback;
 
-import data.DatabaseClient;
+import database.Database;
 
 import support.PermissionRequester;
 
@@ -33,20 +33,20 @@ import app.games.WebFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
-import appui.CompatActivity;
+import common.BaseActivity;
 import appui.DrawerToggle;
 
 import in.appsetup.application.R;
 import in.appsetup.application.theme1.activities.LoginActivity;
 
-import fragment.FragmentChange;
-import fragment.FragmentStack;
+import fragments.FragmentManager;
+import fragments.FragmentTransaction;
 
-import text.TextFormatter;
+import format.TextFormatter;
 
-import v4.AppState;
+import state.AppState;
 
-public class MainActivity extends CompatActivity {
+public class MainActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
     public HomeFragment homeFragment;
@@ -97,37 +97,37 @@ public class MainActivity extends CompatActivity {
         switchCompat.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
 
         if (Build.VERSION.SDK_INT >= 33) {
-            if (PermissionUtils.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (PermissionHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 // Request code 100 is matched in onRequestPermissionsResult to report a denial.
                 PermissionRequester.request(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
             }
         }
-        balanceText.setOnClickListener(new MainClickListener(0));
+        balanceText.setOnClickListener(new IndexedClickListener(0));
 
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
-            FragmentStack fragmentManager = getFragmentStack();
-            FragmentChange fragmentTransaction = new FragmentChange(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
             fragmentTransaction.replace(R.id.container_main, homeFragment);
             fragmentTransaction.commit(false);
 
-            findViewById(R.id.container_main).setOnClickListener(new MainClickListener(1));
+            findViewById(R.id.container_main).setOnClickListener(new IndexedClickListener(1));
         }
 
         // loadUserDetails runs before the database query below and creates AppState.database if it
         // is null, so this order must stay.
-        AppUtils.fetchConfig(this, new ConfigCallback(2));
+        AppUtils.initialize(this, new InitCallback(2));
         loadUserDetails();
 
-        AppState.database.open().query().load().addOnCompleteListener(new TokenContinuation(0));
+        AppState.database.getReference().getChild().getRoot().addOnCompleteListener(new TokenContinuation(0));
     }
 
     public final void loadUserDetails() {
 
-        if (AppState.database == null) AppState.database = DatabaseClient.getInstance();
-        AppState.database.open();
+        if (AppState.database == null) AppState.database = Database.getInstance();
+        AppState.database.getReference();
 
-        if (AppState.currentUser == null) {
+        if (AppState.session == null) {
 
             Intent intent = new Intent(this, LoginActivity.class);
 
@@ -141,7 +141,7 @@ public class MainActivity extends CompatActivity {
             startActivity(intent);
             overridePendingTransition(R.anim.fade_in, R.anim.hold);
             finish();
-
+            return;
         }
 
         if (initialsText != null) {
@@ -150,7 +150,7 @@ public class MainActivity extends CompatActivity {
             initialsText.setText(((String) AppState.session.name).substring(0, 1).toUpperCase());
             nameText.setText((String) AppState.session.name);
             walletText.setText("Wallet: " + AppState.currencySymbol + " " + AppUtils.formatAmount(Double.parseDouble((String) AppState.session.balance)));
-            balanceText.setText(TextFormatter.start(AppState.currencySymbol, " ").append(AppUtils.formatAmount(Double.parseDouble((String) AppState.session.balance))).toString());
+            balanceText.setText(TextFormatter.joinWith(AppState.currencySymbol, " ").append(AppUtils.formatAmount(Double.parseDouble((String) AppState.session.balance))).toString());
             mobileText.setText("Mobile: " + (String) AppState.session.mobile);
         }
     }
@@ -171,7 +171,7 @@ public class MainActivity extends CompatActivity {
 
     public final void showTitle(String s) {
 
-        AppUtils.log("Launcher", TextFormatter.start(s, ", ").append(getString(R.string.app_name)).toString());
+        AppUtils.log("Launcher", TextFormatter.joinWith(s, ", ").append(getString(R.string.app_name)).toString());
 
         // The balance is visible only while the title is the app name, which is the home screen.
         balanceText.setVisibility(s.equals(getString(R.string.app_name)) ? View.VISIBLE : View.GONE);
@@ -187,8 +187,8 @@ public class MainActivity extends CompatActivity {
         activity.showTitle(str1);
         WebFragment webFragment = new WebFragment(str1, str2);
 
-        FragmentStack fragmentManager = activity.getFragmentStack();
-        FragmentChange fragmentTransaction = new FragmentChange(fragmentManager);
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
         fragmentTransaction.setAnimations(R.anim.fade_in, R.anim.hold, R.anim.card_return, R.anim.card_exit);
         fragmentTransaction.addToBackStack();
         fragmentTransaction.replace(R.id.container_browser, webFragment);
@@ -201,14 +201,14 @@ public class MainActivity extends CompatActivity {
         // The home fragment gets the first chance to consume back.
         if (!homeFragment.handleBack()) {
             
-            int backStackEntryCount = getFragmentStack().getBackStackCount();
+            int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
             
             // With at most one entry left, this press returns to home, so the app title is
             // restored before popping.
             if (backStackEntryCount <= 1) showTitle(getString(R.string.app_name));
             
             if (backStackEntryCount == 0) {
-                if (AppState.canExit) {
+                if (AppState.doubleBackToExit) {
                     // Exit needs two presses within 2000 ms. For example, a first press at t=10000
                     // exits only if the second comes before t=12000. When canExit is false, back
                     // at the root does nothing.

@@ -1,0 +1,5 @@
+package events;
+
+/** Marks a listener that the app's event sources can hold. */
+public interface EventListener {
+}

@@ -1,0 +1,47 @@
+package ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.games.ListFragment;
+import app.games.ResultFragment;
+import app.model.Record;
+import adapters.GameAdapter;
+import fragments.FragmentTransaction;
+import in.appsetup.application.R;
+import model.GameStats;
+import state.AppState;
+
+/** The slots of AppState.selectedGame; a tapped slot goes to ResultCallback kind 3. */
+public class GameFragment extends ListFragment implements View.OnClickListener {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        inflateList(inflater, container, AppState.selectedGame.label);
+        GameStats stats = new GameStats();
+        for (Object member : AppState.selectedGame.members) {
+            Record slot = (Record) member;
+            stats.activeRecords.add(slot);
+            if (slot.title.equals("pending")) stats.pendingCount++;
+            if (slot.title.equals("open")) stats.openCount++;
+            if (slot.title.equals("closed")) stats.closedCount++;
+            if (slot.title.equals("result")) stats.resultCount++;
+        }
+        AppState.gameStats = stats;
+        View results = rootView.findViewById(R.id.list_action);
+        results.setVisibility(View.VISIBLE);
+        results.setOnClickListener(this);
+        showList(stats.activeRecords, new GameAdapter(stats.activeRecords, new app.games.ResultCallback(this, 3)));
+        return rootView;
+    }
+
+    /** The game's Results control opens its result screen. */
+    @Override
+    public final void onClick(View view) {
+        FragmentTransaction transaction = new FragmentTransaction(hostActivity.getSupportFragmentManager());
+        transaction.setAnimations(R.anim.activityslideinright, R.anim.activityslideoutleft, R.anim.slide_in_left, R.anim.slide_out_right);
+        transaction.addToBackStack();
+        transaction.replace(R.id.container_game, new ResultFragment());
+        transaction.commit(false);
+    }
+}

@@ -1,0 +1,58 @@
+package ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import adapters.DepositAdapter;
+import app.games.ListFragment;
+import app.model.Config;
+import network.ApiClient;
+import state.AppState;
+
+/** The user's transactions, newest first; pull to refresh. A rejected row shows its reason. */
+public class StatementFragment extends ListFragment {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        inflateList(inflater, container, "Statement");
+        refreshLayout.setOnRefreshListener(this::load);
+        load();
+        return rootView;
+    }
+
+    public final void load() {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("u_id", AppState.session.userId);
+            body.put("user_id", AppState.session.userId);
+            body.put("type", "All");
+        } catch (JSONException e) {
+            AppState.crashlytics.recordException(e);
+        }
+        ApiClient.post(context, AppState.getBaseUrl(), body, new app.listeners.MultiCallback(this, 11));
+    }
+
+    /** Rows as Config: host account, port amount, user the reason or reference, password type, driver status, database time. */
+    public static void showRecords(StatementFragment fragment, JSONObject response) throws JSONException {
+        ArrayList records = new ArrayList();
+        JSONArray data = response.getJSONArray("data");
+        for (int i = 0; i < data.length(); i++) {
+            JSONObject row = data.getJSONObject(i);
+            Config record = new Config();
+            record.host = row.getString("account");
+            record.port = row.getString("amount");
+            record.user = row.optString("reason", row.getString("reference_id"));
+            record.password = row.getString("type");
+            record.driver = row.getString("status");
+            record.database = row.getString("time");
+            records.add(record);
+        }
+        fragment.showList(records, new DepositAdapter(records, new app.games.ResultCallback(fragment, 6), 1));
+    }
+}

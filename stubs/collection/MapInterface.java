@@ -1,0 +1,5 @@
+package collection;
+
+/** Stand-in for androidx's ArrayMap. */
+public class MapInterface extends StringMap {
+}

@@ -1,0 +1,19 @@
+package collection;
+
+import java.util.HashMap;
+
+/** Stand-in for androidx's SimpleArrayMap of strings; size is its entry count. */
+public class StringMap {
+    public int size;
+    private final HashMap<String, String> map = new HashMap<>();
+
+    public String put(String key, String value) {
+        String old = map.put(key, value);
+        size = map.size();
+        return old;
+    }
+
+    public String get(Object key) {
+        return map.get(key);
+    }
+}

@@ -1,0 +1,5 @@
+package identity;
+
+/** Stand-in for Firebase Auth's FirebaseUser. */
+public abstract class SignedInUser {
+}

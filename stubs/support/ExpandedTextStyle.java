@@ -1,0 +1,6 @@
+package support;
+
+/** Stand-in for androidx's NotificationCompat.BigTextStyle. */
+public class ExpandedTextStyle {
+    public CharSequence text;
+}
