@@ -74,6 +74,21 @@ public abstract class AppTest {
         return session;
     }
 
+    /** Runs the app's config step, which fills AppState and writes deposit_method_upi.fj. */
+    protected void loadConfig() {
+        boolean[] done = {false};
+        util.AppUtils.initialize(org.robolectric.Robolectric.setupActivity(in.appsetup.application.theme1.activities.BajiActivity.class),
+                new core.ResponseCallback() {
+                    public void onResponse(String response) {
+                    }
+
+                    public void onResult(Boolean result) {
+                        done[0] = result;
+                    }
+                });
+        waitFor(() -> done[0]);
+    }
+
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
