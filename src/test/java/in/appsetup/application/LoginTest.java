@@ -33,6 +33,7 @@ public class LoginTest extends AppTest {
 
     private Intent verify(String otp) {
         login.codeInput.setText(otp);
+        ShadowToast.reset();
         login.findViewById(R.id.login_register_button).performClick();
         waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return nextStarted(login);
