@@ -7,10 +7,9 @@ public class StringMap {
     public int size;
     private final HashMap<String, String> map = new HashMap<>();
 
-    public String put(String key, String value) {
-        String old = map.put(key, value);
+    public void put(String key, String value) {
+        map.put(key, value);
         size = map.size();
-        return old;
     }
 
     public String get(Object key) {

@@ -33,10 +33,6 @@ public class RecyclerView extends ScrollView {
         bind();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     @SuppressWarnings("unchecked")
     void bind() {
         rows.removeAllViews();
