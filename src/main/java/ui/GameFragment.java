@@ -8,7 +8,6 @@ import app.games.ListFragment;
 import app.games.ResultFragment;
 import app.model.Record;
 import adapters.GameAdapter;
-import fragments.FragmentTransaction;
 import in.appsetup.application.R;
 import model.GameStats;
 import state.AppState;
@@ -38,10 +37,7 @@ public class GameFragment extends ListFragment implements View.OnClickListener {
     /** The game's Results control opens its result screen. */
     @Override
     public final void onClick(View view) {
-        FragmentTransaction transaction = new FragmentTransaction(hostActivity.getSupportFragmentManager());
-        transaction.setAnimations(R.anim.activityslideinright, R.anim.activityslideoutleft, R.anim.slide_in_left, R.anim.slide_out_right);
-        transaction.addToBackStack();
-        transaction.replace(R.id.container_game, new ResultFragment());
-        transaction.commit(false);
+        app.games.HomeFragment.openScreen(hostActivity, new ResultFragment(), R.anim.activityslideinright, R.anim.activityslideoutleft,
+                R.anim.slide_in_left, R.anim.slide_out_right);
     }
 }

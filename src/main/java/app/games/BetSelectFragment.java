@@ -17,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapters.PlayHistoryAdapter;
-import fragments.FragmentTransaction;
 import in.appsetup.application.R;
 import model.Bet;
 import network.ApiClient;
@@ -66,11 +65,8 @@ public class BetSelectFragment extends base.BaseFragment implements View.OnClick
             return;
         }
         int type = id == R.id.type_single ? 1 : id == R.id.type_jodi ? 2 : id == R.id.type_patti ? 3 : 4;
-        FragmentTransaction transaction = new FragmentTransaction(requireOwnerActivity().getSupportFragmentManager());
-        transaction.setAnimations(R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
-        transaction.addToBackStack();
-        transaction.replace(R.id.container_game, new BetEntryFragment(this, record, type, position));
-        transaction.commit(false);
+        HomeFragment.openScreen(requireOwnerActivity(), new BetEntryFragment(this, record, type, position),
+                R.anim.slide_up, R.anim.slide_down, R.anim.slide_up, R.anim.slide_down);
     }
 
     /** Sends all entered bets in one request; ResultCallback kind 27 shows the answer. */

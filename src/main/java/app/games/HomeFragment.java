@@ -67,8 +67,13 @@ public class HomeFragment extends base.BaseFragment implements View.OnClickListe
                 : id == R.id.home_play_history ? new PlayHistoryFragment()
                 : id == R.id.home_result_history ? new ResultHistoryFragment()
                 : id == R.id.home_notifications ? new NotificationFragment() : new ui.StatementFragment();
-        FragmentTransaction transaction = new FragmentTransaction(hostActivity.getSupportFragmentManager());
-        transaction.setAnimations(R.anim.activityslideinright, R.anim.activityslideoutleft, R.anim.slide_in_left, R.anim.slide_out_right);
+        openScreen(hostActivity, screen, R.anim.activityslideinright, R.anim.activityslideoutleft, R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    /** Opens a screen over the home, in the game container, on the back stack. */
+    public static void openScreen(BaseActivity activity, base.BaseFragment screen, int enter, int exit, int popEnter, int popExit) {
+        FragmentTransaction transaction = new FragmentTransaction(activity.getSupportFragmentManager());
+        transaction.setAnimations(enter, exit, popEnter, popExit);
         transaction.addToBackStack();
         transaction.replace(R.id.container_game, screen);
         transaction.commit(false);

@@ -33,16 +33,21 @@ public class ResultFragment extends ListFragment {
         return rootView;
     }
 
-    /** Lists each result: its baji, its numbers and its time. */
     public static void loadResults(ResultFragment fragment, JSONArray data) throws JSONException {
+        fragment.showList(results(data), new NotificationAdapter());
+    }
+
+    /** Each result as a Triple: its game (when given) and baji, its numbers and its time. */
+    static ArrayList results(JSONArray data) throws JSONException {
         ArrayList results = new ArrayList();
         for (int i = 0; i < data.length(); i++) {
+            JSONObject row = data.getJSONObject(i);
             Triple result = new Triple();
-            result.first = "Baji " + data.getJSONObject(i).getString("baji");
-            result.second = data.getJSONObject(i).getString("result");
-            result.third = data.getJSONObject(i).getString("time");
+            result.first = (row.has("game") ? row.getString("game") + " > " : "") + "Baji " + row.getString("baji");
+            result.second = row.getString("result");
+            result.third = row.getString("time");
             results.add(result);
         }
-        fragment.showList(results, new NotificationAdapter());
+        return results;
     }
 }

@@ -4,14 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapters.NotificationAdapter;
-import app.model.Triple;
 import network.ApiClient;
 import state.AppState;
 
@@ -30,15 +26,6 @@ public class ResultHistoryFragment extends ListFragment {
     }
 
     public static void loadResults(ResultHistoryFragment fragment, JSONObject response) throws JSONException {
-        ArrayList results = new ArrayList();
-        JSONArray data = response.getJSONArray("data");
-        for (int i = 0; i < data.length(); i++) {
-            Triple result = new Triple();
-            result.first = data.getJSONObject(i).getString("game") + " > Baji " + data.getJSONObject(i).getString("baji");
-            result.second = data.getJSONObject(i).getString("result");
-            result.third = data.getJSONObject(i).getString("time");
-            results.add(result);
-        }
-        fragment.showList(results, new NotificationAdapter());
+        fragment.showList(ResultFragment.results(response.getJSONArray("data")), new NotificationAdapter());
     }
 }
