@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
                 String str = (String) state.AppState.session.withdrawMethod;
-                // A null or empty withdrawAccount counts as not set up. The dialog's answer goes
+                // A null or empty withdrawMethod counts as not set up. The dialog's answer goes
                 // to a MultiCallback built with 12.
                 if (str == null || str.isEmpty()) {
                     final WalletFragment walletFragment = fragment;

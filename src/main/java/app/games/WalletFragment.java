@@ -20,7 +20,7 @@ public class WalletFragment extends base.BaseFragment {
 
     /**
      * Pops the current screen first. Then it builds a transaction on the activity's support
-     * fragment manager for a fresh WithdrawFragment.
+     * fragment manager for a fresh WithdrawMethodFragment.
      */
     public static void openWithdrawPage(final WalletFragment context) {
         state.AppState.currentActivity.onBackPressed();

@@ -172,7 +172,7 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 					JSONObject jSONObject4 = new JSONObject(str);
 					if (jSONObject4.has("code")) {
 						// A code other than zero saves the chosen method and its details into the
-						// profile.
+						// session.
 						if (!jSONObject4.get("code").equals(0)) {
 							AppState.session.withdrawMethod = ((WithdrawMethodFragment) obj).selectedMethod;
 							// For "account" the stored details are the string form of

@@ -37,6 +37,12 @@ public abstract class AppTest {
         AppState.session = null;
         AppState.preferences = null;
         AppState.currentActivity = null;
+        AppState.homeTheme = 1;
+        AppState.doubleBackToExit = true;
+        util.AppUtils.panel = null;
+        java.lang.reflect.Field messaging = com.google.firebase.messaging.FirebaseMessaging.class.getDeclaredField("instance");
+        messaging.setAccessible(true);
+        messaging.set(null, null);
     }
 
     @After

@@ -36,7 +36,6 @@ public class HomeTest extends AppTest {
     @Test
     public void backOnceToastsAndTwiceExits() throws Exception {
         signIn("9876543210", 70);
-        AppState.doubleBackToExit = true;
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.onBackPressed();
         assertEquals("Tap Again To Exit", ShadowToast.getTextOfLatestToast());

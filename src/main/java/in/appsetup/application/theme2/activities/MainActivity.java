@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity {
             if (backStackEntryCount == 0) {
                 if (AppState.doubleBackToExit) {
                     // Exit needs two presses within 2000 ms. For example, a first press at t=10000
-                    // exits only if the second comes before t=12000. When canExit is false, back
+                    // exits only if the second comes before t=12000. When doubleBackToExit is false, back
                     // at the root does nothing.
                     if (lastBackPressTime + 2000 > System.currentTimeMillis()) {
                         finishAffinity();
