@@ -61,7 +61,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 String amount = fragment.numberInput.getText().toString();
                 if (number.length() != fragment.maxLength) {
                     AppUtils.showToast(fragment.context, "Please enter a " + fragment.maxLength + " digit number", 2, 0);
-                } else if (amount.isEmpty() || Integer.parseInt(amount) <= 0) {
+                } else if (!amount.matches("\\d{1,10}") || Long.parseLong(amount) <= 0 || Long.parseLong(amount) > Integer.MAX_VALUE) {
                     AppUtils.showToast(fragment.context, "Please enter amount", 2, 0);
                 } else {
                     fragment.submitBet(number, amount);

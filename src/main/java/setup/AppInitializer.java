@@ -3,8 +3,10 @@ package setup;
 import android.app.Activity;
 
 public final class AppInitializer {
-    /** Makes the screen being created the one that app-wide callbacks act on. */
+    /**
+     * Called before setContentView by Deposit and Withdraw. They need nothing app-wide from it:
+     * AppState.currentActivity stays the home, which app-wide callbacks act on.
+     */
     public static void initialize(Activity activity) {
-        state.AppState.currentActivity = activity;
     }
 }

@@ -100,11 +100,19 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
 
             case 27:
             case 29: {
-                // The answer to a withdrawal (27, also placed bets) or a deposit (29).
+                // The answer to a withdrawal (27, also placed bets) or a deposit (29), shown on the
+                // screen that sent it. Accepted bets leave the bet screen, as when none were entered.
                 util.AppUtils.hideLoader();
                 try {
                     final JSONObject answer = new JSONObject(volleyResponse);
-                    util.AppUtils.showToast(state.AppState.currentActivity, answer.getString("msg"), answer.getInt("code") == 1 ? 1 : 2, 1);
+                    final boolean accepted = answer.getInt("code") == 1;
+                    final BetSelectFragment betScreen = object instanceof BetSelectFragment ? (BetSelectFragment) object : null;
+                    util.AppUtils.showToast(betScreen != null ? betScreen.context : (android.content.Context) object, answer.getString("msg"), accepted ? 1 : 2, 1);
+                    if (accepted && betScreen != null) {
+                        betScreen.items.clear();
+                        betScreen.adapter.refresh();
+                        betScreen.footerView.setVisibility(8);
+                    }
                 } catch (JSONException e) {
                     state.AppState.crashlytics.recordException(e);
                 }

@@ -44,7 +44,7 @@ public class DepositTest extends AppTest {
         DepositActivity deposit = open();
         submit(deposit, "50", "12345678");
         assertEquals("Minimum deposit is ₹100", ShadowToast.getTextOfLatestToast());
-        submit(deposit, "99", "12345678");
+        submit(deposit, "099", "12345678");
         assertEquals("Minimum deposit is ₹100", ShadowToast.getTextOfLatestToast());
         submit(deposit, "500", "1234");
         assertEquals("Please enter valid UPI reference number", ShadowToast.getTextOfLatestToast());

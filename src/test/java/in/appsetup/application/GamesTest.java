@@ -32,15 +32,19 @@ public class GamesTest extends AppTest {
         return ((ViewGroup) home.findViewById(R.id.container_game)).getChildAt(0);
     }
 
-    /** Opens Baji 2 of Kolkata FF and enters a Jodi bet of 10 on 45. */
-    private void enterJodiBet() throws Exception {
+    /** Opens Baji 2 of Kolkata FF and adds a Jodi bet of amount on 45. */
+    private void addJodiBet(String amount) throws Exception {
         tapGame(0);
         row(screen().findViewById(R.id.list_recycler), 1).performClick();
         screen().findViewById(R.id.type_jodi).performClick();
         assertEquals("Jodi > Baji 2", texts(screen()).get(1));
         ((EditText) screen().findViewById(R.id.number_field)).setText("45");
-        ((EditText) screen().findViewById(R.id.amount_field)).setText("10");
+        ((EditText) screen().findViewById(R.id.amount_field)).setText(amount);
         screen().findViewById(R.id.bet_submit).performClick();
+    }
+
+    private void enterJodiBet() throws Exception {
+        addJodiBet("10");
         screen().findViewById(R.id.back).performClick();
         assertTrue(texts(screen()).containsAll(java.util.List.of("Jodi - Baji 2", "Number: 45  Amount: 10")));
     }
@@ -72,6 +76,12 @@ public class GamesTest extends AppTest {
     }
 
     @Test
+    public void amountTooLargeToHoldAsksForAmount() throws Exception {
+        addJodiBet("99999999999");
+        assertEquals("Please enter amount", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void submittedBetsReachTheBackendAndLowerTheBalance() throws Exception {
         enterJodiBet();
         screen().findViewById(R.id.submit_bets).performClick();
@@ -79,5 +89,7 @@ public class GamesTest extends AppTest {
         assertEquals("Pending", backend.bets.getJSONObject(0).getString("status"));
         assertEquals("45", backend.bets.getJSONObject(0).getString("number"));
         assertEquals(60, backend.users.getJSONObject(0).getInt("balance"));
+        assertEquals(View.GONE, screen().findViewById(R.id.bet_footer).getVisibility());
+        assertTrue(!texts(screen()).contains("Jodi - Baji 2"));
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import in.appsetup.application.theme1.activities.DepositActivity;
 import in.appsetup.application.theme1.activities.MainActivity;
 import in.appsetup.application.theme1.activities.WithdrawActivity;
 import state.AppState;
@@ -56,6 +57,15 @@ public class WalletTest extends AppTest {
         assertEquals("account", AppState.session.withdrawMethod);
         assertEquals("Asha", new org.json.JSONObject(AppState.session.withdrawDetails).getString("acc_holder_name"));
         assertEquals(AppState.session.withdrawDetails, backend.users.getJSONObject(0).getString("withdraw_details"));
+    }
+
+    @Test
+    public void walletBackReturnsHomeAfterDepositCloses() throws Exception {
+        View wallet = openWallet("upi");
+        home.findViewById(R.id.home_deposit).performClick();
+        Robolectric.buildActivity(DepositActivity.class, nextStarted(home)).setup().get().findViewById(R.id.back).performClick();
+        wallet.findViewById(R.id.back).performClick();
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
