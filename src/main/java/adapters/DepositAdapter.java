@@ -17,6 +17,6 @@ public final class DepositAdapter extends RowAdapter {
     String[] texts(Object item) {
         Config record = (Config) item;
         return new String[]{record.password + "  " + AppState.currencySymbol + record.port,
-                record.host + "  Ref: " + record.user, record.driver, record.database};
+                record.host + (record.driver.equals("Rejected") ? "  " : "  Ref: ") + record.user, record.driver, record.database};
     }
 }

@@ -20,10 +20,7 @@ import state.AppState;
 public class StatementFragment extends ListFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        inflateList(inflater, container, "Statement");
-        refreshLayout.setOnRefreshListener(this::load);
-        load();
-        return rootView;
+        return inflateList(inflater, container, "Statement", this::load);
     }
 
     public final void load() {

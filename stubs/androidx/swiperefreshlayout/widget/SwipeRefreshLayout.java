@@ -3,16 +3,20 @@ package androidx.swiperefreshlayout.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for androidx's SwipeRefreshLayout: a downward drag that starts while its content is at
- * the top sets it refreshing and calls the listener. c is the refreshing flag.
+ * Stand-in for androidx's SwipeRefreshLayout: a downward drag past 150 px that starts while it is
+ * enabled and its content is at the top sets it refreshing and, on release, calls the listener.
+ * A drag that starts with the content scrolled down is left to the content. c is the refreshing flag.
  */
 public class SwipeRefreshLayout extends FrameLayout {
     public boolean c;
     private OnRefreshListener listener;
+    private final int touchSlop;
     private float downY;
+    private boolean startedAtTop;
 
     public interface OnRefreshListener {
         void onRefresh();
@@ -20,6 +24,7 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
@@ -30,14 +35,31 @@ public class SwipeRefreshLayout extends FrameLayout {
         c = refreshing;
     }
 
+    private boolean canPull() {
+        return isEnabled() && !c && (getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1));
+    }
+
+    /** Content without nested scrolling may not keep the drag from this layout, as in the real widget. */
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallow) {
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) downY = event.getY();
-        boolean atTop = getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1);
-        if (event.getAction() == MotionEvent.ACTION_MOVE && atTop && !c && event.getY() - downY > 150) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+            startedAtTop = canPull();
+        }
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && startedAtTop && canPull() && event.getY() - downY > touchSlop;
+    }
+
+    /** Takes a drag that no content took (an empty list) or that this layout intercepted. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && startedAtTop && canPull() && event.getY() - downY > 150) {
             c = true;
             if (listener != null) listener.onRefresh();
         }
-        return false;
+        return startedAtTop;
     }
 }

@@ -24,6 +24,7 @@ public class ListFragment extends base.BaseFragment {
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
 
+    /** Inflates the list; it offers no pull to refresh. */
     public final View inflateList(LayoutInflater inflater, ViewGroup container, String title) {
         rootView = inflater.inflate(R.layout.fragment_list, container, false);
         context = requireOwnerContext();
@@ -34,7 +35,17 @@ public class ListFragment extends base.BaseFragment {
         placeholderView = rootView.findViewById(R.id.list_placeholder);
         recyclerView = rootView.findViewById(R.id.list_recycler);
         refreshLayout = rootView.findViewById(R.id.list_refresh);
+        refreshLayout.setEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        return rootView;
+    }
+
+    /** Inflates a list that load fills now and again on each pull. */
+    public final View inflateList(LayoutInflater inflater, ViewGroup container, String title, Runnable load) {
+        inflateList(inflater, container, title);
+        refreshLayout.setEnabled(true);
+        refreshLayout.setOnRefreshListener(load::run);
+        load.run();
         return rootView;
     }
 

@@ -15,10 +15,7 @@ import state.AppState;
 public class ResultHistoryFragment extends ListFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        inflateList(inflater, container, "Result History");
-        refreshLayout.setOnRefreshListener(this::load);
-        load();
-        return rootView;
+        return inflateList(inflater, container, "Result History", this::load);
     }
 
     public final void load() {
