@@ -84,6 +84,8 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
                     util.AppUtils.handleResponse(answer, new app.listeners.MultiCallback(this, kind == 23 ? 0 : 2));
                 } catch (JSONException e) {
                     state.AppState.crashlytics.recordException(e);
+                    util.AppUtils.hideLoader();
+                    util.AppUtils.showToast((android.content.Context) object, "Network error, please try again", 3, 1);
                 }
                 return;
             }
@@ -169,7 +171,11 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
                     notificationFragment2.recyclerView.setVisibility(8);
                 } catch (JSONException e) {
                     state.AppState.crashlytics.recordException(e);
-                    throw new RuntimeException(e);
+                    // An answer that cannot be read shows the empty view too.
+                    final NotificationFragment notificationFragment3 = (NotificationFragment) object;
+                    notificationFragment3.loadingView.setVisibility(8);
+                    notificationFragment3.emptyView.setVisibility(0);
+                    notificationFragment3.recyclerView.setVisibility(8);
                 }
                 return;
             }
@@ -209,7 +215,7 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
                     }
                 } catch (final JSONException ex) {
                     state.AppState.crashlytics.recordException(ex);
-                    throw new RuntimeException(ex);
+                    ex.printStackTrace();
                 }
                 return;
             }
@@ -237,6 +243,9 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
                 } catch (final JSONException exception) {
                     state.AppState.crashlytics.recordException(exception);
                     exception.printStackTrace();
+                    resultHistoryFragment.loadingView.setVisibility(8);
+                    resultHistoryFragment.emptyView.setVisibility(0);
+                    resultHistoryFragment.recyclerView.setVisibility(8);
                 }
                 return;
             }

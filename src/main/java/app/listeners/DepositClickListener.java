@@ -41,10 +41,17 @@ public final class DepositClickListener implements View.OnClickListener {
 				// below the minimum.
 				if (!depositActivity.amountInput.getText().toString().isEmpty() && 
 					depositActivity.amountInput.getText().toString().length() >= 3) {
+					int enteredAmount;
+					try {
+						enteredAmount = Integer.parseInt(depositActivity.amountInput.getText().toString());
+					} catch (NumberFormatException e) {
+						// A decimal or a number too large for an int is no amount.
+						AppUtils.showToast(depositActivity, "Please enter valid amount", 2, 0);
+						return;
+					}
 					// selectedPosition holds the minimum deposit, taken from min_deposit (100 by
 					// default). An amount equal to it passes.
-					if (Integer.parseInt(depositActivity.amountInput.getText().toString()) 
-							>= depositActivity.selectedPosition) {
+					if (enteredAmount >= depositActivity.selectedPosition) {
 						// A reference under eight characters is rejected before any request is
 						// built.
 						if (depositActivity.referenceInput.getText().toString().isEmpty() || 

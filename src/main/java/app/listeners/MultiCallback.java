@@ -109,6 +109,8 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 					return;
 				} catch (JSONException e) {
 					e.printStackTrace();
+					AppUtils.hideLoader();
+					AppUtils.showToast((LoginActivity) obj, "Network error, please try again", 3, 1);
 					return;
 				}
 			case 2:
@@ -138,7 +140,10 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 					AppUtils.handleResponse(new JSONObject(str), new ResultCallback(this, 28));
 					return;
 				} catch (JSONException e3) {
-					throw new RuntimeException(e3);
+					AppState.crashlytics.recordException(e3);
+					// An answer that cannot be read counts as no user, as a refused one does.
+					new ResultCallback(this, 28).onResult(false);
+					return;
 				}
 			case 6:
 				AppUtils.hideLoader();
@@ -194,7 +199,9 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 					AppUtils.log("AppSetup", str);
 					return;
 				} catch (JSONException e5) {
-					throw new RuntimeException(e5);
+					AppState.crashlytics.recordException(e5);
+					e5.printStackTrace();
+					return;
 				}
 			default:
 				AppUtils.hideLoader();

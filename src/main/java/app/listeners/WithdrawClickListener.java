@@ -43,9 +43,15 @@ public final class WithdrawClickListener implements View.OnClickListener {
 				if (withdrawActivity.inputField.getText().toString().isEmpty()) {
 					amount = 0;
 				} else {
-					amount = Integer.parseInt(
-							withdrawActivity.inputField.getText().toString()
-					);
+					try {
+						amount = Integer.parseInt(
+								withdrawActivity.inputField.getText().toString()
+						);
+					} catch (NumberFormatException e) {
+						// A decimal or a number too large for an int is no amount.
+						AppUtils.showToast(withdrawActivity, "Please enter valid amount", 2, 0);
+						return;
+					}
 				}
 				// Both bounds are inclusive: with min 500 and max 10000, both 500 and 10000 pass.
 				if (amount < AppState.minWithdraw) {

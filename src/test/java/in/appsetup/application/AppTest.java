@@ -29,6 +29,7 @@ import state.AppState;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected BackendServer backend;
+    private com.sun.net.httpserver.HttpServer garbled;
 
     @Before
     public void startBackend() throws Exception {
@@ -48,6 +49,7 @@ public abstract class AppTest {
     @After
     public void stopBackend() {
         backend.stop();
+        if (garbled != null) garbled.stop(0);
         Database.getInstance().repo = null;
         Database.getInstance().settings.frozen = false;
     }
@@ -64,6 +66,19 @@ public abstract class AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** From now on the app's requests reach a server that answers each with a page that is not JSON. */
+    protected void answerWithHtml() throws Exception {
+        garbled = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        garbled.createContext("/", exchange -> {
+            byte[] page = "<html>Bad gateway</html>".getBytes();
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        garbled.start();
+        AppState.baseUrl = "http://127.0.0.1:" + garbled.getAddress().getPort() + "/";
     }
 
     /** A registered user of the backend, signed in as the app stores it. */

@@ -48,6 +48,8 @@ public class DepositTest extends AppTest {
         assertEquals("Minimum deposit is ₹100", ShadowToast.getTextOfLatestToast());
         submit(deposit, "500", "1234");
         assertEquals("Please enter valid UPI reference number", ShadowToast.getTextOfLatestToast());
+        submit(deposit, "99999999999", "12345678");
+        assertEquals("Please enter valid amount", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.transactions.length());
     }
 

@@ -80,6 +80,18 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void answersThatAreNotJsonEndTheWaitWithAMessage() throws Exception {
+        sendOtp("9123456780");
+        answerWithHtml();
+        assertNull(verify(otp()));
+        assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        login.findViewById(R.id.register_button).performClick();
+        waitFor(() -> "Network error, please try again".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void shortNumbersAreRefusedBeforeAnyRequest() {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.mobileInput.setText("98765");

@@ -37,4 +37,12 @@ public class NotificationsTest extends AppTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.list_empty).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.list_recycler).getVisibility());
     }
+
+    @Test
+    public void entryMissingAFieldShowsTheEmptyView() throws Exception {
+        backend.data.getJSONArray("notifications").getJSONObject(1).remove("time");
+        View screen = open();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.list_empty).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.list_recycler).getVisibility());
+    }
 }

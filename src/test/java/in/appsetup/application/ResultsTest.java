@@ -46,6 +46,13 @@ public class ResultsTest extends AppTest {
     }
 
     @Test
+    public void resultMissingAFieldLeavesTheScreenOpen() throws Exception {
+        backend.data.getJSONArray("games").getJSONObject(0).getJSONArray("results").getJSONObject(0).remove("time");
+        View screen = open(R.id.list_action);
+        assertTrue(texts(screen).contains("Kolkata FF Results"));
+    }
+
+    @Test
     public void resultHistoryListsPastResultsOrShowsEmpty() throws Exception {
         View screen = open(R.id.home_result_history);
         assertTrue(texts(screen).containsAll(java.util.List.of("Kolkata FF > Baji 1", "Night Star > Baji 1", "450-9")));

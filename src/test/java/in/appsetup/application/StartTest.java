@@ -54,6 +54,13 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void savedUserThatCannotBeReadGoesToLogin() throws Exception {
+        saveSession(signIn("9876543210", 250).userId);
+        backend.users.getJSONObject(0).remove("name");
+        assertEquals(LoginActivity.class.getName(), nextStarted(startSplash()).getComponent().getClassName());
+    }
+
+    @Test
     public void failedConfigRequestFinishesSplash() {
         backend.stop();
         SplashActivity splash = startSplash();

@@ -52,6 +52,11 @@ public class WalletTest extends AppTest {
         ((EditText) screen().findViewById(R.id.acc_no_input)).setText("123456");
         ((EditText) screen().findViewById(R.id.acc_holder_input)).setText("Asha");
         ((EditText) screen().findViewById(R.id.ifsc_input)).setText("SBIN0001");
+        answerWithHtml();
+        screen().findViewById(R.id.save_method).performClick();
+        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", AppState.session.withdrawMethod);
+        AppState.baseUrl = backend.url();
         screen().findViewById(R.id.save_method).performClick();
         waitFor(() -> "Withdraw method saved".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("account", AppState.session.withdrawMethod);

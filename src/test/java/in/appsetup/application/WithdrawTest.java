@@ -46,6 +46,8 @@ public class WithdrawTest extends AppTest {
         assertEquals("Minimum withdraw is ₹500", ShadowToast.getTextOfLatestToast());
         submit(withdraw, "10001");
         assertEquals("Maximum withdraw is ₹10000", ShadowToast.getTextOfLatestToast());
+        submit(withdraw, "99999999999");
+        assertEquals("Please enter valid amount", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.transactions.length());
     }
 
