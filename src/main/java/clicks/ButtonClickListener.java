@@ -56,9 +56,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             default: {
                 BetEntryFragment fragment = (BetEntryFragment) target;
-                // amountInput takes the bet's number and numberInput its amount.
-                String number = fragment.amountInput.getText().toString();
-                String amount = fragment.numberInput.getText().toString();
+                String number = fragment.numberInput.getText().toString();
+                String amount = fragment.amountInput.getText().toString();
                 if (number.length() != fragment.maxLength) {
                     AppUtils.showToast(fragment.context, "Please enter a " + fragment.maxLength + " digit number", 2, 0);
                 } else if (!amount.matches("\\d{1,10}") || Long.parseLong(amount) <= 0 || Long.parseLong(amount) > Integer.MAX_VALUE) {

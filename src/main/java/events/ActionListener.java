@@ -25,6 +25,6 @@ public final class ActionListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onClick(DialogInterface dialog, int digit) {
-        ((BetEntryFragment) target).amountInput.append(String.valueOf(digit));
+        ((BetEntryFragment) target).numberInput.append(String.valueOf(digit));
     }
 }

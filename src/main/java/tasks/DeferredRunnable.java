@@ -17,8 +17,8 @@ public final class DeferredRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.amountInput.requestFocus();
+        fragment.numberInput.requestFocus();
         ((InputMethodManager) fragment.context.getSystemService(Context.INPUT_METHOD_SERVICE))
-                .showSoftInput(fragment.amountInput, InputMethodManager.SHOW_IMPLICIT);
+                .showSoftInput(fragment.numberInput, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -26,6 +26,6 @@ public final class InputTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         fragment.inputCount = s.length();
-        if (fragment.inputCount == fragment.maxLength) fragment.numberInput.requestFocus();
+        if (fragment.inputCount == fragment.maxLength) fragment.amountInput.requestFocus();
     }
 }

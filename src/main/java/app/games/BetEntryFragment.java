@@ -9,12 +9,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import in.appsetup.application.R;
+
 /**
- * Entry form for one baji of a record. Each bet it builds is handed to historyFragment through
+ * Entry form for one baji of a record. Each bet it builds is handed to betSelectFragment through
  * addBet.
  */
 public final class BetEntryFragment extends base.BaseFragment {
-    public final BetSelectFragment historyFragment;
+    public final BetSelectFragment betSelectFragment;
     public final app.model.Record item;
     public final int bajiNumber;
     public final int bajiType;
@@ -24,11 +26,11 @@ public final class BetEntryFragment extends base.BaseFragment {
     public TextView titleText, closeTimeText;
     public View rootView;
     public Button submitButton;
-    public EditText amountInput, numberInput;
+    public EditText numberInput, amountInput;
     public Context context;
 
     public BetEntryFragment(BetSelectFragment fragment, app.model.Record record, int bajiType, int bajiNumber) {
-        this.historyFragment = fragment;
+        this.betSelectFragment = fragment;
         this.item = record;
         this.bajiNumber = bajiNumber;
         this.bajiType = bajiType;
@@ -41,8 +43,8 @@ public final class BetEntryFragment extends base.BaseFragment {
         this.titleText = (TextView) this.rootView.findViewById(2131296431);
         this.closeTimeText = (TextView) this.rootView.findViewById(2131296487);
         this.submitButton = (Button) this.rootView.findViewById(2131296406);
-        this.amountInput = (EditText) this.rootView.findViewById(2131296769);
-        this.numberInput = (EditText) this.rootView.findViewById(2131296414);
+        this.numberInput = this.rootView.findViewById(R.id.number_field);
+        this.amountInput = this.rootView.findViewById(R.id.amount_field);
         TextView titleText = this.titleText;
         String bajiTypeName = text.StringUtils.getBajiTypeName(this.bajiType);
         titleText.setText(bajiTypeName + " > Baji " + this.bajiNumber);
@@ -68,9 +70,9 @@ public final class BetEntryFragment extends base.BaseFragment {
         } else {
             this.maxLength = 1;
         }
-        // The cap is applied to amountInput.
-        this.amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
-        this.amountInput.addTextChangedListener(new watchers.InputTextWatcher(this, 4));
+        // The cap is applied to numberInput.
+        this.numberInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
+        this.numberInput.addTextChangedListener(new watchers.InputTextWatcher(this, 4));
         this.submitButton.setOnClickListener(new clicks.ButtonClickListener(this, 10));
         this.pickerDialog = new pickers.NumberPicker(this.requireOwnerActivity());
         this.pickerDialog.listener = new events.ActionListener(this, 2);
@@ -83,10 +85,9 @@ public final class BetEntryFragment extends base.BaseFragment {
     }
 
     /**
-     * summary becomes the bet's number and numStr its amount. The record supplies summary and
-     * name.
+     * Adds a bet of amount on number; the record supplies the bet's summary and name.
      */
-    public final void submitBet(String summary, String numStr) {
+    public final void submitBet(String number, String amount) {
         app.model.Record record = this.item;
         String summaryText = record.summary;
         String recordName = record.name;
@@ -98,16 +99,16 @@ public final class BetEntryFragment extends base.BaseFragment {
         // Type 4 is stored as 3, e.g. a type-4 entry is recorded as type 3. Other types are kept
         // as they are.
         bet.bajiType = bajiType == 4 ? 3 : bajiType;
-        bet.number = summary;
-        bet.amount = numStr;
+        bet.number = number;
+        bet.amount = amount;
         // Both inputs are cleared after each submit, except for type 4, where they stay filled.
         if (this.bajiType != 4) {
-            this.amountInput.setText("");
             this.numberInput.setText("");
+            this.amountInput.setText("");
         }
-        // Focus returns to amountInput in every case.
-        this.amountInput.requestFocus();
-        this.historyFragment.addBet(bet);
+        // Focus returns to numberInput in every case.
+        this.numberInput.requestFocus();
+        this.betSelectFragment.addBet(bet);
     }
 
 }
