@@ -27,7 +27,7 @@ public final class AppState {
     public static model.GameStats gameStats = new model.GameStats();
 
     /** The transactions-history request. */
-    public static String getBaseUrl() {
+    public static String getTransactionsUrl() {
         return baseUrl + "getTransactions";
     }
 

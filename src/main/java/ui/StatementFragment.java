@@ -32,7 +32,7 @@ public class StatementFragment extends ListFragment {
         } catch (JSONException e) {
             AppState.crashlytics.recordException(e);
         }
-        ApiClient.post(context, AppState.getBaseUrl(), body, new app.listeners.MultiCallback(this, 11));
+        ApiClient.post(context, AppState.getTransactionsUrl(), body, new app.listeners.MultiCallback(this, 11));
     }
 
     /** Rows as Config: host account, port amount, user the reason or reference, password type, driver status, database time. */

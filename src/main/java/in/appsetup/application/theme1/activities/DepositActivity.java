@@ -101,7 +101,7 @@ public class DepositActivity extends BaseActivity {
             AppState.crashlytics.recordException(e);
             e.printStackTrace();
         }
-        ApiClient.post(this, AppState.getBaseUrl(), jsonObject, new DepositUpiCallback(this));
+        ApiClient.post(this, AppState.getTransactionsUrl(), jsonObject, new DepositUpiCallback(this));
 
         getBackDispatcher().addCallback(this, new DepositCallback(this, 1));
     }

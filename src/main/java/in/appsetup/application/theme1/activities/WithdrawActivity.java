@@ -128,7 +128,7 @@ public class WithdrawActivity extends BaseActivity {
             AppState.crashlytics.recordException(exception);
             exception.printStackTrace();
         }
-        ApiClient.post(this, AppState.getBaseUrl(), request, new MultiCallback(this, 3));
+        ApiClient.post(this, AppState.getTransactionsUrl(), request, new MultiCallback(this, 3));
 
         getBackDispatcher().addCallback(this, new DepositCallback(this, 2));
     }
