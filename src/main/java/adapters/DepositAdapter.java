@@ -16,7 +16,7 @@ public final class DepositAdapter extends RowAdapter {
     @Override
     String[] texts(Object item) {
         Config record = (Config) item;
-        return new String[]{record.password + "  " + AppState.currencySymbol + record.port,
-                record.host + (record.driver.equals("Rejected") ? "  " : "  Ref: ") + record.user, record.driver, record.database};
+        return new String[]{record.type + "  " + AppState.currencySymbol + record.amount,
+                record.account + (record.status.equals("Rejected") ? "  " : "  Ref: ") + record.referenceId, record.status, record.time};
     }
 }

@@ -35,19 +35,19 @@ public class StatementFragment extends ListFragment {
         ApiClient.post(context, AppState.getTransactionsUrl(), body, new app.listeners.MultiCallback(this, 11));
     }
 
-    /** Rows as Config: host account, port amount, user the reason or reference, password type, driver status, database time. */
+    /** Rows as Config; referenceId holds the reason where a row gives one. */
     public static void showRecords(StatementFragment fragment, JSONObject response) throws JSONException {
         ArrayList records = new ArrayList();
         JSONArray data = response.getJSONArray("data");
         for (int i = 0; i < data.length(); i++) {
             JSONObject row = data.getJSONObject(i);
             Config record = new Config();
-            record.host = row.getString("account");
-            record.port = row.getString("amount");
-            record.user = row.optString("reason", row.getString("reference_id"));
-            record.password = row.getString("type");
-            record.driver = row.getString("status");
-            record.database = row.getString("time");
+            record.account = row.getString("account");
+            record.amount = row.getString("amount");
+            record.referenceId = row.optString("reason", row.getString("reference_id"));
+            record.type = row.getString("type");
+            record.status = row.getString("status");
+            record.time = row.getString("time");
             records.add(record);
         }
         fragment.showList(records, new DepositAdapter(records, new app.games.ResultCallback(fragment, 6), 1));

@@ -325,12 +325,12 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
 
             default: {
                 Config config = (Config) data;
-                // driver is checked for "Rejected". In the dialog, password fills the request name
-                // and user fills the reason.
-                if (config.driver.equals("Rejected")) {
-                    final ui.StatementFragment configFragment = (ui.StatementFragment) object;
-                    String concat = text.StringUtils.concat(new StringBuilder(), config.password, " Rejected!");
-                    util.AppUtils.showConfirmDialog(configFragment.context, concat, "Your " + config.password + " request rejected due to " + config.user, "Ok", null, true, new actions.InitCallback(28));
+                // status is checked for "Rejected". In the dialog, type fills the request name and
+                // referenceId fills the reason.
+                if (config.status.equals("Rejected")) {
+                    final ui.StatementFragment statementFragment = (ui.StatementFragment) object;
+                    String concat = text.StringUtils.concat(new StringBuilder(), config.type, " Rejected!");
+                    util.AppUtils.showConfirmDialog(statementFragment.context, concat, "Your " + config.type + " request rejected due to " + config.referenceId, "Ok", null, true, new actions.InitCallback(28));
                 }
                 return;
             }

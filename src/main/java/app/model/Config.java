@@ -2,14 +2,14 @@ package app.model;
 
 public final class Config {
 
-    public String host;
+    public String account;
     /**
-     * Port is held as text, so any numeric use must parse it first.
+     * Amount is held as text, so any numeric use must parse it first.
      */
-    public String port;
-    public String user;
-    public String password;
-    public String database;
-    public String driver;
+    public String amount;
+    public String referenceId;
+    public String type;
+    public String time;
+    public String status;
 
 }

@@ -116,14 +116,14 @@ public class DepositActivity extends BaseActivity {
         for (int i = 0; i < depositsObj.length(); i++) {
             JSONObject deposit = depositsObj.getJSONObject(i);
             Config record = new Config();
-            record.host = deposit.getString("account");
-            record.port = deposit.getString("amount");
+            record.account = deposit.getString("account");
+            record.amount = deposit.getString("amount");
             // "method" is read only so that a missing key throws. Its value is discarded.
             deposit.getString("method");
-            record.user = deposit.getString("reference_id");
-            record.password = deposit.getString("type");
-            record.driver = deposit.getString("status");
-            record.database = deposit.getString("time");
+            record.referenceId = deposit.getString("reference_id");
+            record.type = deposit.getString("type");
+            record.status = deposit.getString("status");
+            record.time = deposit.getString("time");
             activity.deposits.add(record);
         }
 

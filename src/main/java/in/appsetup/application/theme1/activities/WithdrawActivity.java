@@ -146,13 +146,13 @@ public class WithdrawActivity extends BaseActivity {
         for (int i = 0; i < infoArray.length(); i++) {
             JSONObject dataObj = infoArray.getJSONObject(i);
             Config bankAccountData = new Config();
-            bankAccountData.host = dataObj.getString("account");
-            bankAccountData.port = dataObj.getString("amount");
+            bankAccountData.account = dataObj.getString("account");
+            bankAccountData.amount = dataObj.getString("amount");
             dataObj.getString("method");
-            bankAccountData.user = dataObj.getString("reference_id");
-            bankAccountData.password = dataObj.getString("type");
-            bankAccountData.driver = dataObj.getString("status");
-            bankAccountData.database = dataObj.getString("time");
+            bankAccountData.referenceId = dataObj.getString("reference_id");
+            bankAccountData.type = dataObj.getString("type");
+            bankAccountData.status = dataObj.getString("status");
+            bankAccountData.time = dataObj.getString("time");
             activity.withdrawals.add(bankAccountData);
         }
 
