@@ -20,7 +20,7 @@ public final class GameAdapter extends RowAdapter {
             return new String[]{game.label, game.members.size() + " baji today", null, null};
         }
         Record slot = (Record) item;
-        return new String[]{slot.name, slot.owner == null || slot.owner.isEmpty() ? null : "Result: " + slot.owner,
-                slot.title, "Close Time: " + slot.location};
+        return new String[]{slot.name, slot.result == null || slot.result.isEmpty() ? null : "Result: " + slot.result,
+                slot.status, "Close Time: " + slot.closeTime};
     }
 }

@@ -21,10 +21,10 @@ public class GameFragment extends ListFragment implements View.OnClickListener {
         for (Object member : AppState.selectedGame.members) {
             Record slot = (Record) member;
             stats.activeRecords.add(slot);
-            if (slot.title.equals("pending")) stats.pendingCount++;
-            if (slot.title.equals("open")) stats.openCount++;
-            if (slot.title.equals("closed")) stats.closedCount++;
-            if (slot.title.equals("result")) stats.resultCount++;
+            if (slot.status.equals("pending")) stats.pendingCount++;
+            if (slot.status.equals("open")) stats.openCount++;
+            if (slot.status.equals("closed")) stats.closedCount++;
+            if (slot.status.equals("result")) stats.resultCount++;
         }
         AppState.gameStats = stats;
         View results = rootView.findViewById(R.id.list_action);

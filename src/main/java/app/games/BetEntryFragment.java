@@ -48,7 +48,7 @@ public final class BetEntryFragment extends base.BaseFragment {
         TextView titleText = this.titleText;
         String bajiTypeName = text.StringUtils.getBajiTypeName(this.bajiType);
         titleText.setText(bajiTypeName + " > Baji " + this.bajiNumber);
-        this.closeTimeText.setText("Close Time: " + this.item.location);
+        this.closeTimeText.setText("Close Time: " + this.item.closeTime);
         // input length allowed for each baji type
         int bajiNumber = format.TextFormatter.getTypeCode(this.bajiType);
         // Type codes 0, 1, 2 and 3 allow 1, 2, 3 and 6 characters. Any other code gives 0, and

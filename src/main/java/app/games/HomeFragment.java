@@ -99,9 +99,9 @@ public class HomeFragment extends base.BaseFragment implements View.OnClickListe
                 for (int j = 0; j < slots.length(); j++) {
                     Record slot = new Record();
                     slot.name = slots.getJSONObject(j).getString("name");
-                    slot.title = slots.getJSONObject(j).getString("status");
-                    slot.owner = slots.getJSONObject(j).optString("result");
-                    slot.location = slots.getJSONObject(j).getString("close_time");
+                    slot.status = slots.getJSONObject(j).getString("status");
+                    slot.result = slots.getJSONObject(j).optString("result");
+                    slot.closeTime = slots.getJSONObject(j).getString("close_time");
                     slot.summary = game.label;
                     game.members.add(slot);
                 }

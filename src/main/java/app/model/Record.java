@@ -6,10 +6,10 @@ package app.model;
 public final class Record {
 
     public String name;
-    public String title;
+    public String status;
     public String summary;
-    public String owner;
-    public String location;
+    public String result;
+    public String closeTime;
     public long createdAt;
     public long updatedAt;
 
