@@ -9,10 +9,10 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for androidx's SwipeRefreshLayout: a downward drag past 150 px that starts while it is
  * enabled and its content is at the top sets it refreshing and, on release, calls the listener.
- * A drag that starts with the content scrolled down is left to the content. c is the refreshing flag.
+ * A drag that starts with the content scrolled down is left to the content.
  */
 public class SwipeRefreshLayout extends FrameLayout {
-    public boolean c;
+    private boolean refreshing;
     private OnRefreshListener listener;
     private final int touchSlop;
     private float downY;
@@ -32,11 +32,15 @@ public class SwipeRefreshLayout extends FrameLayout {
     }
 
     public void setRefreshing(boolean refreshing) {
-        c = refreshing;
+        this.refreshing = refreshing;
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
     }
 
     private boolean canPull() {
-        return isEnabled() && !c && (getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1));
+        return isEnabled() && !refreshing && (getChildCount() == 0 || !getChildAt(0).canScrollVertically(-1));
     }
 
     /** Content without nested scrolling may not keep the drag from this layout, as in the real widget. */
@@ -57,7 +61,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && startedAtTop && canPull() && event.getY() - downY > 150) {
-            c = true;
+            refreshing = true;
             if (listener != null) listener.onRefresh();
         }
         return startedAtTop;

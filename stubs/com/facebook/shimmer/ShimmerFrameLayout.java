@@ -7,16 +7,16 @@ import android.widget.FrameLayout;
 import shimmer.ShimmerConfig;
 import shimmer.ShimmerEffectDrawable;
 
-/** Stand-in for ShimmerFrameLayout: a(config) sets up b, the shimmer drawn over its children. */
+/** Stand-in for ShimmerFrameLayout: setShimmer(config) sets up shimmerDrawable, drawn over its children. */
 public class ShimmerFrameLayout extends FrameLayout {
-    public final ShimmerEffectDrawable b = new ShimmerEffectDrawable();
+    public final ShimmerEffectDrawable shimmerDrawable = new ShimmerEffectDrawable();
 
     public ShimmerFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setForeground(b);
+        setForeground(shimmerDrawable);
     }
 
-    public void a(ShimmerConfig config) {
-        b.setConfig(config);
+    public void setShimmer(ShimmerConfig config) {
+        shimmerDrawable.setConfig(config);
     }
 }

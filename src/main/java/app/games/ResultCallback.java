@@ -228,7 +228,7 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
                 SwipeRefreshLayout swipeRefreshLayout = resultHistoryFragment.refreshLayout;
                 // The refresh animation is stopped before parsing so it ends even when parsing
                 // fails.
-                if (swipeRefreshLayout.c) {
+                if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 try {

@@ -150,7 +150,7 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 				int i4 = AppState.logLevel;
 				AppUtils.log("AppSetup_getPlayHistory", str);
 				PlayHistoryFragment playHistoryFragment = (PlayHistoryFragment) obj;
-				if (playHistoryFragment.refreshLayout.c) {
+				if (playHistoryFragment.refreshLayout.isRefreshing()) {
 					playHistoryFragment.refreshLayout.setRefreshing(false);
 				}
 				try {
@@ -208,7 +208,7 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 				int i6 = AppState.logLevel;
 				AppUtils.log("AppSetup", str);
 				StatementFragment statementFragment = (StatementFragment) obj;
-				if (statementFragment.refreshLayout.c) {
+				if (statementFragment.refreshLayout.isRefreshing()) {
 					statementFragment.refreshLayout.setRefreshing(false);
 				}
 				try {

@@ -2,12 +2,15 @@ package com.google.firebase.auth;
 
 import identity.SignedInUser;
 
-/** Stand-in for Firebase Auth: no sign-in provider, so f_3, the current user, stays null. */
+/** Stand-in for Firebase Auth: there is no sign-in provider, so there is never a current user. */
 public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
-    public SignedInUser f_3;
 
     public static FirebaseAuth getInstance() {
         return instance;
+    }
+
+    public SignedInUser getCurrentUser() {
+        return null;
     }
 }

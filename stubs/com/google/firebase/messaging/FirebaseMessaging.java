@@ -12,20 +12,20 @@ import core.CoreApp;
 
 /**
  * Stand-in for Firebase Messaging: one device token made on first use, and the topics this device
- * subscribed to. h is the task that yields the topic subscriber (this instance); f_3 is the
- * executor that token work runs on.
+ * subscribed to. topicsSubscriberTask yields the topic subscriber (this instance); initExecutor
+ * runs the token work.
  */
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
-    public final Task<FirebaseMessaging> h;
-    public final Executor f_3 = Executors.newSingleThreadExecutor();
+    public final Task<FirebaseMessaging> topicsSubscriberTask;
+    public final Executor initExecutor = Executors.newSingleThreadExecutor();
     public final HashSet<String> topics = new HashSet<>();
     private String token;
 
     private FirebaseMessaging() {
         TaskCompletionSource<FirebaseMessaging> subscriber = new TaskCompletionSource<>();
         subscriber.trySetResult(this);
-        h = subscriber.getTask();
+        topicsSubscriberTask = subscriber.getTask();
     }
 
     public static synchronized FirebaseMessaging getInstance(CoreApp app) {

@@ -76,7 +76,7 @@ public class StatementTest extends AppTest {
         waitFor(() -> texts(screen.findViewById(R.id.list_recycler)).contains("games@upi  Ref: 87654321"));
         SwipeRefreshLayout notifications = open(R.id.home_notifications).findViewById(R.id.list_refresh);
         drag(notifications, 1, 240);
-        assertFalse(notifications.c);
+        assertFalse(notifications.isRefreshing());
     }
 
     @Test

@@ -139,8 +139,8 @@ public class SplashActivity extends BaseActivity {
             ShimmerConfig shimmerConfig = shimmerBuilder.build();
 
             // Set the shimmer configuration
-            shimmerLayout.a(shimmerConfig);
-            ShimmerEffectDrawable drawable = shimmerLayout.b;
+            shimmerLayout.setShimmer(shimmerConfig);
+            ShimmerEffectDrawable drawable = shimmerLayout.shimmerDrawable;
             ValueAnimator animator = drawable.animator;
             // Starts only when the drawable is attached, meaning it has a callback, and is not
             // already running.
@@ -219,7 +219,7 @@ public class SplashActivity extends BaseActivity {
         handler.removeCallbacksAndMessages(null);
         if (splashVideo != null) splashVideo.stopPlayback();
         if (shimmerLayout != null) {
-            ShimmerEffectDrawable drawable = shimmerLayout.b;
+            ShimmerEffectDrawable drawable = shimmerLayout.shimmerDrawable;
             ValueAnimator animator = drawable.animator;
             if (animator != null && animator.isStarted()) {
                 drawable.animator.cancel();
@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity {
         // The session is rebuilt from the signed-in auth user first. Failing that, it needs both
         // SESSION_ID and USER_ID in the "Session" preferences.
         AppState.session = null;
-        SignedInUser user = FirebaseAuth.getInstance().f_3;
+        SignedInUser user = FirebaseAuth.getInstance().getCurrentUser();
         SharedPreferences prefs = getSharedPreferences("Session", MODE_PRIVATE);
         String sessionId = prefs.getString("SESSION_ID", null);
 
@@ -258,7 +258,7 @@ public class SplashActivity extends BaseActivity {
             synchronized (FirebaseMessaging.class) {
                 firebaseMessaging = FirebaseMessaging.getInstance(CoreApp.getInstance());
             }
-            firebaseMessaging.h.onSuccessTask(new TokenContinuation(19)).addOnCompleteListener(new CompleteListener(8));
+            firebaseMessaging.topicsSubscriberTask.onSuccessTask(new TokenContinuation(19)).addOnCompleteListener(new CompleteListener(8));
 
             // Fetch the device token and hand it to the result callback
             FirebaseMessaging tokenMessaging;
@@ -268,7 +268,7 @@ public class SplashActivity extends BaseActivity {
             // The token is fetched on the messaging executor, and the result goes to
             // ResultCallback mode 26.
             TaskCompletionSource source = new TaskCompletionSource<>();
-            tokenMessaging.f_3.execute(new TokenRegistrationTask(8, tokenMessaging, source));
+            tokenMessaging.initExecutor.execute(new TokenRegistrationTask(8, tokenMessaging, source));
             source.getTask().addOnCompleteListener(new ResultCallback(this, 26));
         }
     }
