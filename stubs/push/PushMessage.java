@@ -1,18 +1,18 @@
 package push;
 
-import java.util.Map;
+import androidx.collection.ArrayMap;
 
-import collection.MapInterface;
+import java.util.Map;
 
 /** Stand-in for Firebase's RemoteMessage: the data payload of one push. */
 public class PushMessage {
-    private final MapInterface data = new MapInterface();
+    private final ArrayMap<String, String> data = new ArrayMap<>();
 
     public PushMessage(Map<String, String> data) {
-        for (Map.Entry<String, String> entry : data.entrySet()) this.data.put(entry.getKey(), entry.getValue());
+        this.data.putAll(data);
     }
 
-    public MapInterface getData() {
+    public ArrayMap<String, String> getData() {
         return data;
     }
 }

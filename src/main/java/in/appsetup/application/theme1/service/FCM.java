@@ -20,8 +20,7 @@ import in.appsetup.application.theme1.activities.SplashActivity;
 
 import push.PushMessage;
 
-import collection.MapInterface;
-import collection.StringMap;
+import androidx.collection.SimpleArrayMap;
 
 public class FCM extends FirebaseMessagingService {
 
@@ -41,9 +40,9 @@ public class FCM extends FirebaseMessagingService {
         if (preferences.getBoolean("notificationsEnabled", true) && (Build.VERSION.SDK_INT < 33 || getApplicationContext().checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0)) {
 
             // Messages with an empty data payload never produce a notification.
-            if (((StringMap) remoteMessage.getData()).size > 0) {
+            if (remoteMessage.getData().size() > 0) {
 
-                StringMap data = (MapInterface) remoteMessage.getData();
+                SimpleArrayMap data = remoteMessage.getData();
 
                 // Game results use a custom layout, everything else a plain text notification
                 if ("result".equalsIgnoreCase((String) data.get("type"))) {
