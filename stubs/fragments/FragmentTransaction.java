@@ -16,7 +16,7 @@ public class FragmentTransaction {
         this.manager = manager;
     }
 
-    public FragmentTransaction setAnimations(int enter, int exit, int popEnter, int popExit) {
+    public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
         this.enter = enter;
         this.popEnter = popEnter;
         return this;

@@ -73,7 +73,7 @@ public class HomeFragment extends base.BaseFragment implements View.OnClickListe
     /** Opens a screen over the home, in the game container, on the back stack. */
     public static void openScreen(BaseActivity activity, base.BaseFragment screen, int enter, int exit, int popEnter, int popExit) {
         FragmentTransaction transaction = new FragmentTransaction(activity.getSupportFragmentManager());
-        transaction.setAnimations(enter, exit, popEnter, popExit);
+        transaction.setCustomAnimations(enter, exit, popEnter, popExit);
         transaction.addToBackStack();
         transaction.replace(R.id.container_game, screen);
         transaction.commit(false);

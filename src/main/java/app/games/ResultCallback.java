@@ -315,7 +315,7 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
                     betSelectFragment.isLast = gamePlayMode;
                     FragmentManager fragmentManager = ((ui.GameFragment) object).requireOwnerActivity().getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
-                    fragmentTransaction.setAnimations(2130771997, 2130772021, 2130771997, 2130772021);
+                    fragmentTransaction.setCustomAnimations(2130771997, 2130772021, 2130771997, 2130772021);
                     fragmentTransaction.addToBackStack();
                     fragmentTransaction.replace(2131296298, betSelectFragment);
                     fragmentTransaction.commit(false);

@@ -27,7 +27,7 @@ public class WalletFragment extends base.BaseFragment {
         ui.WithdrawMethodFragment fragment = new ui.WithdrawMethodFragment();
         FragmentManager fragmentManager = context.requireOwnerActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
-        fragmentTransaction.setAnimations(2130771999, 2130772019, 2130771998, 2130772020);
+        fragmentTransaction.setCustomAnimations(2130771999, 2130772019, 2130771998, 2130772020);
         fragmentTransaction.addToBackStack();
         fragmentTransaction.replace(2131296298, fragment);
         fragmentTransaction.commit(false);

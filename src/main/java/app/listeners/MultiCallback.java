@@ -297,7 +297,7 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 					GameFragment gameFragment = new GameFragment();
 					FragmentManager fragmentManager = gamesFragment.requireOwnerActivity().getSupportFragmentManager();
 					FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-					transaction.setAnimations(2130771999, 2130772019, 2130771998, 2130772020);
+					transaction.setCustomAnimations(2130771999, 2130772019, 2130771998, 2130772020);
 					transaction.addToBackStack();
 					transaction.replace(2131296298, gameFragment);
 					transaction.commit(false);

@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
 
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
-        fragmentTransaction.setAnimations(R.anim.fade_in, R.anim.hold, R.anim.card_return, R.anim.card_exit);
+        fragmentTransaction.setCustomAnimations(R.anim.fade_in, R.anim.hold, R.anim.card_return, R.anim.card_exit);
         fragmentTransaction.addToBackStack();
         fragmentTransaction.replace(R.id.container_browser, webFragment);
         fragmentTransaction.commit(false);
