@@ -50,13 +50,13 @@ public final class BetEntryFragment extends base.BaseFragment {
         titleText.setText(bajiTypeName + " > Baji " + this.bajiNumber);
         this.closeTimeText.setText("Close Time: " + this.item.closeTime);
         // input length allowed for each baji type
-        int bajiNumber = format.TextFormatter.getTypeCode(this.bajiType);
+        int typeCode = format.TextFormatter.getTypeCode(this.bajiType);
         // Type codes 0, 1, 2 and 3 allow 1, 2, 3 and 6 characters. Any other code gives 0, and
         // LengthFilter(0) accepts no text at all.
-        if (bajiNumber != 0) {
-            if (bajiNumber != 1) {
-                if (bajiNumber != 2) {
-                    if (bajiNumber != 3) {
+        if (typeCode != 0) {
+            if (typeCode != 1) {
+                if (typeCode != 2) {
+                    if (typeCode != 3) {
                         this.maxLength = 0;
                     } else {
                         this.maxLength = 6;
