@@ -48,12 +48,6 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
         this.target = obj;
     }
 
-    private final void consumeFlag(Boolean flag) {}
-
-    private final void discardFlag(Boolean flag) {}
-
-    private final void ignoreFlag(Boolean flag) {}
-
     @Override
     public View getItemView(int index) {
         return ((ItemLayoutManager) target).getChild(index);
@@ -122,7 +116,6 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
             }
 
             case 2: {
-                int version = state.AppState.logLevel;
                 util.AppUtils.log("GameTrace_getNotification", volleyResponse);
                 try {
                     final JSONObject jsonObject = new JSONObject(volleyResponse);
@@ -148,11 +141,9 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
                             ++index;
                         }
                         final StringBuilder sb = new StringBuilder();
-                        final int logVersion = state.AppState.logLevel;
                         util.AppUtils.log(sb.append("GameTrace").append("_getNotification").toString(), String.valueOf(notificationFragment.notifications.size()));
                         ArrayList notifications = notificationFragment.notifications;
                         NotificationAdapter notificationAdapter = new NotificationAdapter();
-                        new ArrayList();
                         notificationAdapter.items = notifications;
                         notificationFragment.adapter = notificationAdapter;
                         notificationFragment.recyclerView.setLayoutManager(new LinearLayoutManager(1));
@@ -181,7 +172,6 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
             }
 
             case 1: {
-                int version = state.AppState.logLevel;
                 util.AppUtils.log("GameTrace", format.TextFormatter.joinWith(volleyResponse, ", ").append(state.AppState.getLogSuffix()).toString());
                 final ResultFragment resultFragment = (ResultFragment) object;
                 // The loading view is hidden before parsing, so it goes away even for code 0 or
@@ -222,7 +212,6 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
 
             default: {
                 util.AppUtils.hideLoader();
-                int version = state.AppState.logLevel;
                 util.AppUtils.log("GameTrace_getResultHistory", volleyResponse);
                 final ResultHistoryFragment resultHistoryFragment = (ResultHistoryFragment) object;
                 SwipeRefreshLayout swipeRefreshLayout = resultHistoryFragment.refreshLayout;

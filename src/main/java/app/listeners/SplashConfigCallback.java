@@ -20,10 +20,6 @@ public final class SplashConfigCallback implements ResponseCallback {
 
     public SplashConfigCallback(SplashActivity activity, int mode) { this.activity = activity; this.mode = mode; }
 
-    private void handleConfigResponse(String response) {}
-
-    private void handleSessionResponse(String response) {}
-
     @Override
     public final void onResult(Boolean result) {
         SplashActivity a = activity;
