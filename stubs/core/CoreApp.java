@@ -22,7 +22,7 @@ public class CoreApp {
         components.put(AnalyticsComponent.class, new AnalyticsComponent(this));
         components.put(AuthInterop.class, new AuthTokenProvider());
         components.put(CrashReporter.class, new CrashReporter(new CrashlyticsComponent(
-                new CollectionArbiter(context.getSharedPreferences("com.google.firebase.crashlytics", 0)))));
+                new CollectionArbiter(context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE)))));
     }
 
     public static synchronized CoreApp initialize(Context context) {

@@ -113,7 +113,7 @@ public final class AppUtils {
                     AppState.doubleBackToExit = config.getBoolean("double_back_exit");
                     AppState.supportNumber = config.getString("support_number");
                     AppState.webPages = config.getJSONArray("web_pages");
-                    try (FileOutputStream out = activity.openFileOutput("deposit_method_upi.fj", 0)) {
+                    try (FileOutputStream out = activity.openFileOutput("deposit_method_upi.fj", Context.MODE_PRIVATE)) {
                         out.write(config.getJSONObject("deposit_method_upi").toString().getBytes(StandardCharsets.UTF_8));
                     }
                 } catch (JSONException | IOException e) {
@@ -154,7 +154,7 @@ public final class AppUtils {
             session.withdrawMethod = user.optString("withdraw_method");
             session.withdrawDetails = user.optString("withdraw_details");
             AppState.session = session;
-            context.getSharedPreferences("Session", 0).edit().putString("SESSION_ID", response.getString("session_id"))
+            context.getSharedPreferences("Session", Context.MODE_PRIVATE).edit().putString("SESSION_ID", response.getString("session_id"))
                     .putString("USER_ID", session.userId).apply();
         } else if (response.getInt("code") != 1) {
             showToast(context, response.getString("msg"), 3, 1);

@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
 
             default:
-                String str = (String) state.AppState.session.withdrawMethod;
+                String str = state.AppState.session.withdrawMethod;
                 // A null or empty withdrawMethod counts as not set up. The dialog's answer goes
                 // to a MultiCallback built with 12.
                 if (str == null || str.isEmpty()) {

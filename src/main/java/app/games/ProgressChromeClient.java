@@ -1,5 +1,6 @@
 package app.games;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -14,6 +15,6 @@ public final class ProgressChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int progress) {
         fragment.progressBar.setProgress(progress);
-        fragment.progressBar.setVisibility(progress < 100 ? 0 : 8);
+        fragment.progressBar.setVisibility(progress < 100 ? View.VISIBLE : View.GONE);
     }
 }

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import fragments.FragmentManager;
 import fragments.FragmentTransaction;
 
+import in.appsetup.application.R;
+
 import app.model.Config;
 import app.model.Triple;
 
@@ -107,7 +109,7 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
                     if (accepted && betScreen != null) {
                         betScreen.items.clear();
                         betScreen.adapter.refresh();
-                        betScreen.footerView.setVisibility(8);
+                        betScreen.footerView.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     state.AppState.crashlytics.recordException(e);
@@ -164,9 +166,9 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
                     state.AppState.crashlytics.recordException(e);
                     // An answer that cannot be read shows the empty view too.
                     final NotificationFragment notificationFragment3 = (NotificationFragment) object;
-                    notificationFragment3.loadingView.setVisibility(8);
-                    notificationFragment3.emptyView.setVisibility(0);
-                    notificationFragment3.recyclerView.setVisibility(8);
+                    notificationFragment3.loadingView.setVisibility(View.GONE);
+                    notificationFragment3.emptyView.setVisibility(View.VISIBLE);
+                    notificationFragment3.recyclerView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -232,9 +234,9 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
                 } catch (final JSONException exception) {
                     state.AppState.crashlytics.recordException(exception);
                     exception.printStackTrace();
-                    resultHistoryFragment.loadingView.setVisibility(8);
-                    resultHistoryFragment.emptyView.setVisibility(0);
-                    resultHistoryFragment.recyclerView.setVisibility(8);
+                    resultHistoryFragment.loadingView.setVisibility(View.GONE);
+                    resultHistoryFragment.emptyView.setVisibility(View.VISIBLE);
+                    resultHistoryFragment.recyclerView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -306,7 +308,7 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
                     FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
                     fragmentTransaction.setCustomAnimations(2130771997, 2130772021, 2130771997, 2130772021);
                     fragmentTransaction.addToBackStack();
-                    fragmentTransaction.replace(2131296298, betSelectFragment);
+                    fragmentTransaction.replace(R.id.container_game, betSelectFragment);
                     fragmentTransaction.commit(false);
                 }
                 return;

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import fragments.FragmentManager;
 import fragments.FragmentTransaction;
 
+import in.appsetup.application.R;
+
 /**
  * Wallet screen with two rows: one opens the withdraw page, the other checks the withdraw account
  * before withdrawing.
@@ -29,7 +31,7 @@ public class WalletFragment extends base.BaseFragment {
         FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
         fragmentTransaction.setCustomAnimations(2130771999, 2130772019, 2130771998, 2130772020);
         fragmentTransaction.addToBackStack();
-        fragmentTransaction.replace(2131296298, fragment);
+        fragmentTransaction.replace(R.id.container_game, fragment);
         fragmentTransaction.commit(false);
     }
 

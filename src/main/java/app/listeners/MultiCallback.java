@@ -21,6 +21,7 @@ import base.BaseFragment;
 import fragments.FragmentManager;
 import fragments.FragmentTransaction;
 
+import in.appsetup.application.R;
 import in.appsetup.application.theme1.activities.LoginActivity;
 import in.appsetup.application.theme1.activities.RegisterActivity;
 import in.appsetup.application.theme1.activities.WithdrawActivity;
@@ -297,7 +298,7 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 					GameFragment gameFragment = new GameFragment();
 					FragmentManager fragmentManager = gamesFragment.requireOwnerActivity().getSupportFragmentManager();
 					FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-					transaction.setCustomAnimations(2130771999, 2130772019, 2130771998, 2130772020);
+					transaction.setCustomAnimations(R.anim.activityslideinright, R.anim.activityslideoutleft, R.anim.slide_in_left, R.anim.slide_out_right);
 					transaction.addToBackStack();
 					transaction.replace(2131296298, gameFragment);
 					transaction.commit(false);
@@ -321,13 +322,13 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 				Bundle extras = ((LoginActivity)((ResultCallback)this.target).target).getIntent().getExtras();
 				LoginActivity loginActivity = (LoginActivity) ((ResultCallback) this.target).target;
 				if (extras != null) {
-					intent.putExtras(((LoginActivity)((ResultCallback)this.target).target).getIntent().getExtras());
-					((LoginActivity)((ResultCallback)this.target).target).setIntent(null);
+					intent.putExtras(loginActivity.getIntent().getExtras());
+					loginActivity.setIntent(null);
 				}
 
 				loginActivity.startActivity(intent);
-				((LoginActivity)((ResultCallback)this.target).target).overridePendingTransition(2130771999, 2130772019);
-				((LoginActivity)((ResultCallback)this.target).target).finish();
+				loginActivity.overridePendingTransition(R.anim.activityslideinright, R.anim.activityslideoutleft);
+				loginActivity.finish();
 				return;
 			case 1:
 				return;
@@ -339,13 +340,13 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 				Bundle extras1 = ((RegisterActivity)((ResultCallback)this.target).target).getIntent().getExtras();
 				RegisterActivity registerActivity = (RegisterActivity) ((ResultCallback) this.target).target;
 				if (extras1 != null) {
-					intent1.putExtras(((RegisterActivity)((ResultCallback)this.target).target).getIntent().getExtras());
-					((RegisterActivity)((ResultCallback)this.target).target).setIntent(null);
+					intent1.putExtras(registerActivity.getIntent().getExtras());
+					registerActivity.setIntent(null);
 				}
 
 				registerActivity.startActivity(intent1);
-				((RegisterActivity)((ResultCallback)this.target).target).overridePendingTransition(2130771999, 2130772019);
-				((RegisterActivity)((ResultCallback)this.target).target).finish();
+				registerActivity.overridePendingTransition(R.anim.activityslideinright, R.anim.activityslideoutleft);
+				registerActivity.finish();
 				return;
 			default:
 				return;

@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity {
             initialsText.setText(((String) AppState.session.name).substring(0, 1).toUpperCase());
             nameText.setText((String) AppState.session.name);
             walletText.setText("Wallet: " + AppState.currencySymbol + " " + AppUtils.formatAmount(Double.parseDouble((String) AppState.session.balance)));
-            balanceText.setText(TextFormatter.joinWith(AppState.currencySymbol, " ").append(AppUtils.formatAmount(Double.parseDouble((String) AppState.session.balance))).toString());
+            balanceText.setText(TextFormatter.joinWith(AppState.currencySymbol, " ").append(AppUtils.formatAmount(Double.parseDouble(AppState.session.balance))).toString());
             mobileText.setText("Mobile: " + (String) AppState.session.mobile);
         }
     }
