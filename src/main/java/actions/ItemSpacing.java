@@ -11,7 +11,7 @@ public final class ItemSpacing implements ItemCallback {
     }
 
     @Override
-    public void onItemBound(int position, Object item) {
+    public void onItemClick(int position, Object item) {
         // Deposit and withdrawal rows only show their record; a tap takes no action.
     }
 }

@@ -45,6 +45,6 @@ public abstract class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             view.setVisibility(texts[i] == null || texts[i].isEmpty() ? View.GONE : View.VISIBLE);
         }
         View control = mode == 1 ? holder.itemView.findViewById(R.id.row_status) : holder.itemView;
-        if (callback != null) control.setOnClickListener(v -> callback.onItemBound(position, item));
+        if (callback != null) control.setOnClickListener(v -> callback.onItemClick(position, item));
     }
 }

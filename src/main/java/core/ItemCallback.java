@@ -2,5 +2,5 @@ package core;
 
 /** A list row was tapped. */
 public interface ItemCallback {
-    void onItemBound(int position, Object item);
+    void onItemClick(int position, Object item);
 }

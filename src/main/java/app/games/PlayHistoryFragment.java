@@ -94,7 +94,7 @@ public class PlayHistoryFragment extends base.BaseFragment {
             }
             fragment.items.add(bet);
         }
-        // Callback kind 0 makes a "Rejected" bet show its reason dialog through onItemBound.
+        // Callback kind 0 makes a "Rejected" bet show its reason dialog through onItemClick.
         adapters.PlayHistoryAdapter adapter = new adapters.PlayHistoryAdapter(fragment.items, new ResultCallback(fragment, 0), 0);
         fragment.adapter = adapter;
         fragment.recyclerView.setAdapter(adapter);

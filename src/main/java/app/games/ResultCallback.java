@@ -38,7 +38,7 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
     /**
      * kind decides what target is. In onResponse, 23 means LoginActivity, 28 RegisterActivity,
      * 24, 27 and 29 the current screen, 2 NotificationFragment, 1 ResultFragment and anything
-     * else ResultHistoryFragment. In onItemBound, 0 means PlayHistoryFragment, 3 means
+     * else ResultHistoryFragment. In onItemClick, 0 means PlayHistoryFragment, 3 means
      * GameFragment and anything else means StatementFragment. A mismatched pair fails with
      * ClassCastException.
      */
@@ -265,7 +265,7 @@ public final class ResultCallback implements core.ResponseCallback, core.ItemCal
     }
 
     @Override
-    public void onItemBound(int index, Object data) {
+    public void onItemClick(int index, Object data) {
         Object object = target;
         switch (kind) {
             case 0: {

@@ -273,7 +273,7 @@ public final class MultiCallback implements ResponseCallback, EventListener, Ite
 	}
 
 	@Override
-	public void onItemBound(int i, Object obj) {
+	public void onItemClick(int i, Object obj) {
 		switch (this.kind) {
 			case 7:
 				BetSelectFragment selectionFragment = (BetSelectFragment) this.target;
