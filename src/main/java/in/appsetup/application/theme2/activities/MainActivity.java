@@ -18,6 +18,7 @@ import database.Database;
 import support.PermissionRequester;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -97,7 +98,7 @@ public class MainActivity extends BaseActivity {
         switchCompat.setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
 
         if (Build.VERSION.SDK_INT >= 33) {
-            if (PermissionHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (PermissionHelper.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 // Request code 100 is matched in onRequestPermissionsResult to report a denial.
                 PermissionRequester.request(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 100);
             }
